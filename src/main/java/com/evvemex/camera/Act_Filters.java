@@ -365,9 +365,9 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 	        // this name when the callback runs.
 	        fileName = System.currentTimeMillis()+".jpg";
 
-	        // GPUImageView writes the filtered image into Pictures/FOLDER_NAME and reports
+	        // GPUImageView writes the filtered image into Pictures/TEMP_FOLDER_NAME2 and reports
 	        // completion to onPictureSaved on this activity.
-	        mGPUImage.saveToPictures(Global.FOLDER_NAME, fileName ,this);
+	        mGPUImage.saveToPictures(Global.TEMP_FOLDER_NAME2, fileName ,this);
 	        
 	    }
 	  
@@ -381,9 +381,9 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 	            });   
 	  	
 			 // Rebuilds the path saveToPictures wrote to: public Pictures directory, then
-			 // FOLDER_NAME, then fileName.
+			 // TEMP_FOLDER_NAME2, then fileName.
 			 File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		        File file = new File(sdCard, Global.FOLDER_NAME+"/"+fileName);
+		        File file = new File(sdCard, Global.TEMP_FOLDER_NAME2+"/"+fileName);
 		 
 
 		   Intent intent = new Intent(Act_Filters .this, Act_Beauty.class);

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.QuadeLix.InterstitialAds;
+import com.QuadeLix.AdmobInterstitialAds;
 import com.QuadeLix.NativeAd_Data_Activity;
 import com.QuadeLix.OnAdShowListener;
 import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera.makeupplus.R;
@@ -411,9 +411,9 @@ public class MyPhotos extends Activity implements View.OnClickListener
             public void onClick(View v) {
 
                 // myADEventListener is reached through the class, so each tap replaces the
-                // listener set by the previous tap. The image opens only when InterstitialAds
+                // listener set by the previous tap. The image opens only when AdmobInterstitialAds
                 // calls onAdClosed.
-                InterstitialAds.myADEventListener = new OnAdShowListener()
+                AdmobInterstitialAds.myADEventListener = new OnAdShowListener()
                 {
                     @Override
                     public void onAdClosed()
@@ -428,7 +428,7 @@ public class MyPhotos extends Activity implements View.OnClickListener
 
                 // The listener is assigned before the ad is requested, so it is already in place
                 // when the ad reports that it has closed.
-                InterstitialAds.LoadAd_Fullscreen(MyPhotos.this);
+                AdmobInterstitialAds.LoadAd_Fullscreen(MyPhotos.this);
             }
         }
 

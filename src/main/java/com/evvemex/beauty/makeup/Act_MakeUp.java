@@ -660,7 +660,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                 if (Global.isNetworkConnected(getApplicationContext())) {
                     mNav.toggleLeftDrawer();
                     startActivity(new Intent(this,
-                            PrivacyPolicyActivity.class));
+                            K0123458.class));
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "Please check your internet connection !!!",

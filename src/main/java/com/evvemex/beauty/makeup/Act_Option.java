@@ -453,7 +453,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 	   private int width;
 		private int height;
 		private static final int SELECT_PICTURE_FROM_GALLERY = 50000;
-		private NavigationDrawerHelper mNav;
+		private K0123459 mNav;
 		private ImageView Img_menu;
 
 		private LinearLayout lin_rateapp;
@@ -508,7 +508,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 			Global.Screenwidth = size.x;
 			Global.Screenheight = size.y;
 
-			mNav = new NavigationDrawerHelper(this);
+			mNav = new K0123459(this);
 			mNav.setLeftBehindContentView(R.layout.k7531_39);
 
 			Img_menu=(ImageView)findViewById(R.id.Img_menu);
@@ -690,7 +690,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 				// stays open and a toast is shown.
 				if (Global.isNetworkConnected(getApplicationContext())) {
 					mNav.toggleLeftDrawer();
-					Intent i= new Intent(this,Act_PrivacyPolicy.class);
+					Intent i= new Intent(this,K0123458.class);
 					startActivity(i);
 
 

@@ -1,0 +1,53 @@
+// Stand-in for GPUImage 1.x's GPUImage. The library draws the camera preview and pictures through
+// OpenGL ES, which this build cannot run: the camera preview is started without a filtered
+// rendering, and pictures are filtered on the CPU through GPUImageFilter.applyTo.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
+
+public class GPUImage {
+
+    private final Context context;
+    private GLSurfaceView glSurfaceView;
+    private GPUImageFilter filter;
+    private Bitmap image;
+
+    public GPUImage(Context context) {
+        this.context = context;
+    }
+
+    /** Kept only; no GL renderer is attached to it. */
+    public void setGLSurfaceView(GLSurfaceView view) {
+        glSurfaceView = view;
+    }
+
+    /**
+     * Starts the camera's preview. degrees and the flips describe how the library would turn the
+     * preview frames; with no GL rendering they are not applied here.
+     */
+    public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
+        camera.startPreview();
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+        requestRender();
+    }
+
+    /** Nothing to redraw: there is no GL rendering of the preview. */
+    public void requestRender() {
+    }
+
+    public void setImage(Bitmap bitmap) {
+        image = bitmap;
+    }
+
+    /** A new bitmap: the image through the current filter, or an unchanged copy with no filter. */
+    public Bitmap getBitmapWithFilterApplied() {
+        GPUImageFilter current = filter != null ? filter : new GPUImageFilter();
+        return current.applyTo(image);
+    }
+}
