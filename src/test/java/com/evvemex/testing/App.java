@@ -77,7 +77,7 @@ public final class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A JPEG of a skin-toned face oval with darker eyes and mouth on a blue ground. */
+    /** A JPEG of a skin-toned face oval on a blue ground. */
     public static File facePicture(File file, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

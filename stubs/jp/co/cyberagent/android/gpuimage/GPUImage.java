@@ -1,12 +1,16 @@
 // Stand-in for GPUImage 1.x's GPUImage. The library draws the camera preview and pictures through
 // OpenGL ES, which this build cannot run: the camera preview is started without a filtered
-// rendering, and pictures are filtered on the CPU through GPUImageFilter.applyTo.
+// rendering (the surface gets a renderer that draws nothing), and pictures are filtered on the CPU
+// through GPUImageFilter.applyTo.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 
 public class GPUImage {
 
@@ -19,9 +23,29 @@ public class GPUImage {
         this.context = context;
     }
 
-    /** Kept only; no GL renderer is attached to it. */
+    /**
+     * Sets the view up as the library does (GL ES 2, a renderer, redraw on request), so callers can
+     * change its render mode; the renderer draws nothing.
+     */
     public void setGLSurfaceView(GLSurfaceView view) {
         glSurfaceView = view;
+        glSurfaceView.setEGLContextClientVersion(2);
+        glSurfaceView.setRenderer(new EmptyRenderer());
+        glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+    }
+
+    private static class EmptyRenderer implements GLSurfaceView.Renderer {
+        @Override
+        public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        }
+
+        @Override
+        public void onSurfaceChanged(GL10 gl, int width, int height) {
+        }
+
+        @Override
+        public void onDrawFrame(GL10 gl) {
+        }
     }
 
     /**

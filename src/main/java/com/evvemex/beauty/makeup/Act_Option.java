@@ -298,14 +298,15 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 	private boolean verifyImageHeightAndWidth(final String imagePath) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		// Only the header is decoded, so no pixel memory is allocated. A missing file leaves
-		// outWidth and outHeight at 0, and the method returns false.
+		// outWidth and outHeight at 0, a file that cannot be decoded sets them to -1, and either
+		// way the method returns false.
 		options.inJustDecodeBounds = true;
 		try {
 			BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		if (options.outWidth == 0 || options.outHeight == 0) {
+		if (options.outWidth <= 0 || options.outHeight <= 0) {
 			return false;
 		} else {
 			return true;
