@@ -30,6 +30,24 @@ public class GPUImageFilter {
         return result;
     }
 
+    /**
+     * Puts the red, green and blue of every pixel in rows y to y + rows - 1 through the tables
+     * (0..255 to 0..255); alpha is kept.
+     */
+    protected static void mapChannels(Bitmap bitmap, int y, int rows, int[] red, int[] green, int[] blue) {
+        int width = bitmap.getWidth();
+        int[] pixels = new int[width * rows];
+        bitmap.getPixels(pixels, 0, width, 0, y, width, rows);
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            pixels[i] = (p & 0xff000000)
+                    | (red[(p >> 16) & 0xff] << 16)
+                    | (green[(p >> 8) & 0xff] << 8)
+                    | blue[p & 0xff];
+        }
+        bitmap.setPixels(pixels, 0, width, 0, y, width, rows);
+    }
+
     /** The colour transform of this filter; null (no change) in the base filter. */
     protected ColorMatrix getColorMatrix() {
         return null;

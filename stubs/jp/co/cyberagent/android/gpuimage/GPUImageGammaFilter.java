@@ -19,18 +19,7 @@ public class GPUImageGammaFilter extends GPUImageFilter {
         for (int v = 0; v < 256; v++) {
             table[v] = Math.round((float) Math.pow(v / 255.0, mGamma) * 255.0f);
         }
-        int width = result.getWidth();
-        int height = result.getHeight();
-        int[] pixels = new int[width * height];
-        result.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            pixels[i] = (p & 0xff000000)
-                    | (table[(p >> 16) & 0xff] << 16)
-                    | (table[(p >> 8) & 0xff] << 8)
-                    | table[p & 0xff];
-        }
-        result.setPixels(pixels, 0, width, 0, 0, width, height);
+        mapChannels(result, 0, result.getHeight(), table, table, table);
         return result;
     }
 }

@@ -19,9 +19,7 @@ public class GPUImageHazeFilter extends GPUImageFilter {
     @Override
     public Bitmap applyTo(Bitmap source) {
         Bitmap result = super.applyTo(source);
-        int width = result.getWidth();
         int height = result.getHeight();
-        int[] row = new int[width];
         for (int y = 0; y < height; y++) {
             float d = mDistance + mSlope * (height > 1 ? y / (float) (height - 1) : 0.0f);
             int[] table = new int[256];
@@ -29,15 +27,7 @@ public class GPUImageHazeFilter extends GPUImageFilter {
                 float x = (v / 255.0f - d) / (1.0f - d);
                 table[v] = Math.round(Math.min(Math.max(x, 0.0f), 1.0f) * 255.0f);
             }
-            result.getPixels(row, 0, width, 0, y, width, 1);
-            for (int x = 0; x < width; x++) {
-                int p = row[x];
-                row[x] = (p & 0xff000000)
-                        | (table[(p >> 16) & 0xff] << 16)
-                        | (table[(p >> 8) & 0xff] << 8)
-                        | table[p & 0xff];
-            }
-            result.setPixels(row, 0, width, 0, y, width, 1);
+            mapChannels(result, y, 1, table, table, table);
         }
         return result;
     }

@@ -53,18 +53,7 @@ public class GPUImageLevelsFilter extends GPUImageFilter {
         int[] red = table(mLevels[RED]);
         int[] green = table(mLevels[GREEN]);
         int[] blue = table(mLevels[BLUE]);
-        int width = result.getWidth();
-        int height = result.getHeight();
-        int[] pixels = new int[width * height];
-        result.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            pixels[i] = (p & 0xff000000)
-                    | (red[(p >> 16) & 0xff] << 16)
-                    | (green[(p >> 8) & 0xff] << 8)
-                    | blue[p & 0xff];
-        }
-        result.setPixels(pixels, 0, width, 0, 0, width, height);
+        mapChannels(result, 0, result.getHeight(), red, green, blue);
         return result;
     }
 }
