@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera.makeupplus.R;
@@ -59,11 +58,9 @@ public class FiltersTest {
         ((Act_Option) home).BeautyCamera(home.findViewById(R.id.Img_menu));
         Act_Camera camera = App.follow(home, Act_Camera.class);
         camera.findViewById(R.id.cameraIBGallery).performClick();
-        Intent asked = App.waitForStart(camera);
+        Intent asked = App.pick(camera, picture);
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         assertEquals(291, shadowOf(camera).getNextStartedActivityForResult().requestCode);
-        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
         return camera;
     }
 

@@ -2,14 +2,11 @@ package com.evvemex.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 
 import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera.makeupplus.R;
@@ -42,8 +39,7 @@ public class SavePicTest {
         Activity home = App.start();
         ((Act_Option) home).Bodyshape(null);
         File picked = App.facePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg"), 400, 300);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
+        App.pick(home, picked);
         Activity_Changer changer = App.follow(home, Activity_Changer.class);
         changer.findViewById(R.id.changerSave).performClick();
         Act_Filters_SavePic savePic = App.follow(changer, Act_Filters_SavePic.class);

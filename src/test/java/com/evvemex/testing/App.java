@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -60,6 +61,13 @@ public final class App {
             pause();
         }
         throw new AssertionError("no activity started");
+    }
+
+    /** Answers the picture request that {@code from} started last with this file, as the picker would. */
+    public static Intent pick(Activity from, File picture) {
+        Intent asked = waitForStart(from);
+        shadowOf(from).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return asked;
     }
 
     /** Runs the main looper and gives worker threads a moment. */

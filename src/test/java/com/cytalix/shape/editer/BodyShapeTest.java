@@ -124,8 +124,7 @@ public class BodyShapeTest {
         Activity home = App.start();
         ((Act_Option) home).Bodyshape(null);
         File file = App.facePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "body.jpg"), 400, 300);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        App.pick(home, file);
         return App.follow(home, Activity_Changer.class);
     }
 

@@ -16,7 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -229,14 +228,13 @@ public class BeautyTest {
         }
         Activity home = App.start();
         ((Act_Option) home).Beauty(home.getWindow().getDecorView());
-        Intent picker = shadowOf(home).getNextStartedActivity();
         File file = new File(home.getCacheDir(), "pick.png");
         if (face) {
             picture(file);
         } else {
             App.plainPicture(file, 640, 800);
         }
-        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        App.pick(home, file);
         Act_Beauty hub = App.follow(home, Act_Beauty.class);
         waitUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return hub;
