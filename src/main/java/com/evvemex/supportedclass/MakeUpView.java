@@ -256,9 +256,11 @@ public class MakeUpView extends View {
         int fw = faceRect.width(), fh = faceRect.height();
         float ox = faceRect.left, oy = faceRect.top;
 
-        baseEyePathLeft = polygon(eyeLeftLandmarks, 6, 1.5f, ox, oy);
-        baseEyePathRight = polygon(eyeRightLandmarks, 6, 1.5f, ox, oy);
-        baseMouthPath = polygon(mouthOutLandmarks, 12, 1.15f, ox, oy);
+        // The render blurs these white marks, so they reach well past the eyes and lips to keep
+        // them clear of the foundation all the way in.
+        baseEyePathLeft = polygon(eyeLeftLandmarks, 6, 2.5f, ox, oy);
+        baseEyePathRight = polygon(eyeRightLandmarks, 6, 2.5f, ox, oy);
+        baseMouthPath = polygon(mouthOutLandmarks, 12, 1.3f, ox, oy);
 
         // Face outline in the face's upright frame: the eye line is horizontal and the mouth
         // lies d below it; the outline runs from about 1.08 d above the eyes (hairline) to

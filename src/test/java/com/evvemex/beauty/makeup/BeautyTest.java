@@ -144,8 +144,8 @@ public class BeautyTest {
         Bitmap saved = saveAndReturn(hub, base, 200);
         int face = change(before, saved, NOSE);
         assertTrue(face > 12);
-        assertTrue(change(before, saved, EYE_SKIN) < face / 2);
-        assertTrue(change(before, saved, LOWER_LIP) < face / 2);
+        assertTrue(change(before, saved, EYE_SKIN) < face / 4);
+        assertTrue(change(before, saved, LOWER_LIP) < face / 4);
         assertEquals(0, change(before, saved, OUTSIDE));
     }
 
