@@ -46,7 +46,7 @@ public class BeautyTest {
     // Points of the hub's 320x400 copy (the face box the detector finds is 80,80 - 240,320).
     private static final int[] LOWER_LIP = {160, 276}, FOREHEAD = {160, 120}, NOSE = {160, 229},
             LEFT_CHEEK = {116, 229}, RIGHT_CHEEK = {203, 229}, LEFT_EYE = {131, 192}, RIGHT_EYE = {188, 192},
-            EYE_SKIN = {137, 192}, BACKGROUND = {20, 20}, OUTSIDE = {70, 200}, STRIPE = {34, 370};
+            EYE_SKIN = {137, 192}, CHIN = {160, 284}, BACKGROUND = {20, 20}, OUTSIDE = {70, 200}, STRIPE = {34, 370};
 
     /** J12: the hub shows the picture at screen width, saves that copy in the temp folder and finds the face. */
     @Test
@@ -110,7 +110,9 @@ public class BeautyTest {
         assertEquals(strong, at(v.filterBitmap, LOWER_LIP));
         Bitmap saved = saveAndReturn(hub, lips, 200);
         assertEquals(strong, at(saved, LOWER_LIP));
-        assertEquals(at(v.savedSessionBitmap, FOREHEAD), at(saved, FOREHEAD));
+        for (int[] p : new int[][]{FOREHEAD, CHIN}) {
+            assertEquals(at(v.savedSessionBitmap, p), at(saved, p));
+        }
     }
 
     /** J14: blush colours both cheeks and not the nose between them. */
