@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.net.Uri;
+
+import com.evvemex.testing.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTest {
@@ -42,15 +41,7 @@ public class GlobalTest {
     @Test
     public void getBitmapFromUriBoundsAndTurnsUpright() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Bitmap picture = blank(400, 200);
-        picture.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(picture).drawRect(200, 0, 400, 200, blue);
-        File file = new File(context.getCacheDir(), "turned.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        File file = App.halvesPicture(new File(context.getCacheDir(), "turned.jpg"), 400, 200);
         ExifInterface exif = new ExifInterface(file.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();

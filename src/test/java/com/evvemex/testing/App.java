@@ -93,20 +93,31 @@ public final class App {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(224, 172, 140));
         canvas.drawOval(new RectF(width * 0.25f, height * 0.2f, width * 0.75f, height * 0.8f), paint);
-        return write(bitmap, file);
+        return save(bitmap, file);
+    }
+
+    /** A picture red in its left half and blue in its right. */
+    public static File halvesPicture(File file, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(bitmap).drawRect(width / 2, 0, width, height, blue);
+        return save(bitmap, file);
     }
 
     /** A JPEG with no skin tones at all. */
     public static File plainPicture(File file, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.rgb(40, 70, 160));
-        return write(bitmap, file);
+        return save(bitmap, file);
     }
 
-    private static File write(Bitmap bitmap, File file) throws IOException {
+    /** Writes the bitmap as PNG when the file's name ends in .png, else as JPEG. */
+    public static File save(Bitmap bitmap, File file) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
     }

@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 
+import com.evvemex.testing.App;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilsTest {
@@ -61,9 +62,7 @@ public class ImageUtilsTest {
     @Test
     public void exifRotationFromOrientationTag() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tagged.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        App.save(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), file);
         assertEquals(0, ExifUtils.getExifRotation(file.getPath()));
         int[][] cases = {{ExifInterface.ORIENTATION_ROTATE_90, 90}, {ExifInterface.ORIENTATION_ROTATE_180, 180},
                 {ExifInterface.ORIENTATION_ROTATE_270, 270}, {ExifInterface.ORIENTATION_NORMAL, 0}};

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /** The beauty hub (Act_Beauty) and its editors, each run from the app's start on a 640x800 face picture. */
@@ -255,9 +254,7 @@ public class BeautyTest {
         for (int x = 0; x < 120; x += 16) {
             c.drawRect(x, 680, x + 8, 800, p);
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        App.save(b, file);
     }
 
     private static <T extends Activity> T open(Act_Beauty hub, int tab, Class<T> editor) {

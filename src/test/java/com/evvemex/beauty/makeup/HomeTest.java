@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -132,15 +130,7 @@ public class HomeTest {
         Activity home = App.start();
         tap(home, "Body Shape");
         Intent request = request(home, 50000);
-        Bitmap picture = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(picture).drawRect(400, 0, 800, 400, blue);
-        File file = new File(home.getCacheDir(), "body.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = App.halvesPicture(new File(home.getCacheDir(), "body.png"), 800, 400);
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         App.follow(home, Activity_Changer.class);
         Bitmap shown = Act_Option.bitmap;
