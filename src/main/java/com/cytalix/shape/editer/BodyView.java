@@ -272,20 +272,19 @@ public class BodyView
                 if (this.showGrid) {
                     int i = 0;
                     // Draws a line from each vertex to its right-hand neighbour. Skipping every
-                    // 101st step assumes rows of 101 vertices, so no line joins the end of one row
-                    // to the start of the next.
+                    // (WIDTH + 1)th step, the length of a vertex row, keeps any line from joining
+                    // the end of one row to the start of the next.
                     for ( int j = 1; i < this.mVerts.length - 2; j++) {
-                        if (j % 101 != 0) {
+                        if (j % (this.WIDTH + 1) != 0) {
                             canvas.drawLine(this.mVerts[(i + 0)], this.mVerts[(i + 1)], this.mVerts[(i + 2)], this.mVerts[(i + 3)], this.pointPaint);
                         }
                         i += 2;
                     }
                     i = 0;
-                    // An offset of 202 floats reaches the vertex one row below, under the same
-                    // 101-per-row layout.
-                    for ( int k = 1; i < this.mVerts.length - 203; k++) {
-                        if (k % 101 != 0) {
-                            canvas.drawLine(this.mVerts[(i + 0)], this.mVerts[(i + 1)], this.mVerts[(i + 202)], this.mVerts[(i + 203)], this.pointPaint);
+                    // An offset of SUM floats, one vertex row, reaches the vertex one row below.
+                    for ( int k = 1; i < this.mVerts.length - (this.SUM + 1); k++) {
+                        if (k % (this.WIDTH + 1) != 0) {
+                            canvas.drawLine(this.mVerts[(i + 0)], this.mVerts[(i + 1)], this.mVerts[(i + this.SUM)], this.mVerts[(i + this.SUM + 1)], this.pointPaint);
                         }
                         i += 2;
                     }

@@ -69,9 +69,30 @@ public class BodyShapeTest {
 
         changer.findViewById(R.id.changerGrid).performClick();
         assertTrue(view.showGrid);
-        assertFalse(render(view).sameAs(shown));
+        // The lines run along the mesh's rows and columns, each cell's centre showing the picture.
+        Bitmap grid = render(view);
+        int cells = Act_Option.Body_width / 6;
+        float cellW = shown.getWidth() / (float) cells;
+        float cellH = shown.getHeight() / (float) cells;
+        for (int i = 0; i < cells; i++) {
+            int x = (int) (cellW * (i + 0.5F));
+            int y = (int) (cellH * (i + 0.5F));
+            for (int j = 0; j < cells; j++) {
+                assertEquals(shown.getPixel(x, (int) (cellH * (j + 0.5F))), grid.getPixel(x, (int) (cellH * (j + 0.5F))));
+            }
+            int lineY = (int) (cellH * i);
+            int lineX = (int) (cellW * i);
+            assertTrue(grid.getPixel(x, lineY) != shown.getPixel(x, lineY) || grid.getPixel(x, lineY + 1) != shown.getPixel(x, lineY + 1));
+            assertTrue(grid.getPixel(lineX, y) != shown.getPixel(lineX, y) || grid.getPixel(lineX + 1, y) != shown.getPixel(lineX + 1, y));
+        }
+        // After a Pull the lines follow the mesh near the finger, and stay put far from it.
+        changer.findViewById(R.id.changerPull).performClick();
+        drag(view, X, ROW, X, ROW, 40);
+        assertTrue(diff(render(view), grid, X, ROW) > 20);
+        assertEquals(0, diff(render(view), grid, 237, ROW));
         changer.findViewById(R.id.changerGrid).performClick();
         assertFalse(view.showGrid);
+        assertEquals(0, diff(render(view), shown, 237, ROW));
 
         changer.findViewById(R.id.changerPush).performClick();
         drag(view, X, ROW, X, ROW, 40);
