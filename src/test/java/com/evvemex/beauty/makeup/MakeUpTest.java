@@ -114,6 +114,55 @@ public class MakeUpTest {
         }
     }
 
+    /**
+     * J22: bindi and eyebrows sit above the eyes (the bindi between them, each brow over its own),
+     * and a hair style frames the face; all leave the eyes clear, and the hair the nose and mouth too.
+     */
+    @Test
+    public void faceStickersLeaveTheFeaturesClear() throws Exception {
+        for (int[] size : new int[][]{{640, 800}, {800, 560}}) {
+            Act_MakeUp makeUp = open(App.facePicture(picture("face.jpg"), size[0], size[1]));
+            float eyesTop = Float.MAX_VALUE;
+            for (int i = 36; i < 48; i++) {
+                eyesTop = Math.min(eyesTop, p(i).y);
+            }
+            for (int category : new int[]{R.id.linbindi, R.id.lineyebrow, R.id.linMakeupHair1}) {
+                makeUp.findViewById(category).performClick();
+                tapItem((RecyclerView) makeUp.findViewById(R.id.makeupItemRecycleView), 0);
+                List<StickerImageView> placed = stickers(makeUp);
+                for (int s = 0; s < placed.size(); s++) {
+                    float[] box = box(placed.get(s));
+                    Bitmap art = placed.get(s).getImageBitmap();
+                    float left = box[0] - box[2] / 2, top = box[1] - box[3] / 2;
+                    for (int i = category == R.id.linMakeupHair1 ? 27 : 36; i < (category == R.id.linMakeupHair1 ? 68 : 48); i++) {
+                        int x = Math.round(p(i).x - left), y = Math.round(p(i).y - top);
+                        if (x >= 0 && y >= 0 && x < art.getWidth() && y < art.getHeight()) {
+                            assertEquals("landmark " + i, 0, Color.alpha(art.getPixel(x, y)));
+                        }
+                    }
+                    float[] drawn = {Float.MAX_VALUE, Float.MAX_VALUE, -1, -1};
+                    for (int y = 0; y < art.getHeight(); y++) {
+                        for (int x = 0; x < art.getWidth(); x++) {
+                            if (Color.alpha(art.getPixel(x, y)) > 0) {
+                                drawn = new float[]{Math.min(drawn[0], left + x), Math.min(drawn[1], top + y),
+                                        Math.max(drawn[2], left + x), Math.max(drawn[3], top + y)};
+                            }
+                        }
+                    }
+                    if (category == R.id.linbindi) {
+                        assertTrue(drawn[3] < eyesTop && drawn[0] > p(39).x && drawn[2] < p(42).x);
+                    } else if (category == R.id.lineyebrow) {
+                        float eyeX = (p(36 + 6 * s).x + p(39 + 6 * s).x) / 2;
+                        assertTrue(drawn[3] < eyesTop && drawn[0] < eyeX && drawn[2] > eyeX);
+                    } else {
+                        assertTrue(drawn[1] < Act_MakeUp.rect.top && drawn[0] < p(2).x && drawn[2] > p(14).x);
+                    }
+                }
+                makeUp.findViewById(R.id.makeupLinCLose).performClick();
+            }
+        }
+    }
+
     /** J22: a sticker dragged, or resized and rotated by its handle, is baked where it was moved to. */
     @Test
     public void dragResizeRotateAreBaked() throws Exception {
@@ -167,7 +216,7 @@ public class MakeUpTest {
         tapItem(gallery, 0);
         StickerImageView hair = stickers(makeUp).get(0);
         Bitmap plain = hair.getImageBitmap();
-        int original = plain.getPixel(plain.getWidth() / 2, plain.getHeight() / 2);
+        int original = plain.getPixel(plain.getWidth() / 2, plain.getHeight() / 8);
         makeUp.findViewById(R.id.makeupLinColor2).performClick();
         assertEquals(BeautyHelper.colorPaletteHairColor.length, gallery.getAdapter().getItemCount());
         int palette = 7;
@@ -176,7 +225,8 @@ public class MakeUpTest {
         int m = BeautyHelper.colorPaletteHairColor[palette];
         int want = Color.rgb(Color.red(original) * Color.red(m) / 255, Color.green(original) * Color.green(m) / 255,
                 Color.blue(original) * Color.blue(m) / 255 + 1);
-        assertClose(want, tinted.getPixel(tinted.getWidth() / 2, tinted.getHeight() / 2));
+        assertClose(want, tinted.getPixel(tinted.getWidth() / 2, tinted.getHeight() / 8));
+        assertTrue(distance(original, want) > 60);
     }
 
     /** J24: the header bakes the sticker, saves the picture in the app folder and opens the save screen; Back goes home. */
@@ -185,9 +235,8 @@ public class MakeUpTest {
         Act_MakeUp makeUp = open(App.facePicture(picture("face.jpg"), 640, 800));
         makeUp.findViewById(R.id.linbindi).performClick();
         tapItem((RecyclerView) makeUp.findViewById(R.id.makeupItemRecycleView), 0);
-        float[] b = box(stickers(makeUp).get(0));
-        int bindi = stickers(makeUp).get(0).getImageBitmap().getPixel((int) b[2] / 2, (int) b[3] / 2);
         Bitmap before = picture(makeUp);
+        int[] bindi = spot(stickers(makeUp).get(0), before);
         makeUp.findViewById(R.id.makeupLinHeader).performClick();
         assertEquals(0, stickers(makeUp).size());
 
@@ -197,8 +246,8 @@ public class MakeUpTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(320, saved.getWidth());
         assertEquals(400, saved.getHeight());
-        assertClose(bindi, saved.getPixel((int) b[0], (int) b[1]));
-        assertTrue(isSkin(before.getPixel((int) b[0], (int) b[1])));
+        assertClose(bindi[2], saved.getPixel(bindi[0], bindi[1]));
+        assertTrue(isSkin(before.getPixel(bindi[0], bindi[1])));
 
         makeUp.onBackPressed();
         App.follow(makeUp, Act_Option.class);
