@@ -32,6 +32,9 @@ import java.util.List;
  */
 public class MakeUpView extends View {
 
+    /** The blur radius that the Foundation render gives the eye and mouth marks. */
+    public static final float MARK_BLUR = 10f;
+
     public Face face;
     public List<Landmark> mouthOutLandmarks = new ArrayList<Landmark>();
     public List<Landmark> mouthInLandmarks = new ArrayList<Landmark>();
@@ -156,7 +159,7 @@ public class MakeUpView extends View {
         if (mouthOutLandmarks.size() < 12 || mouthInLandmarks.size() < 8) {
             return;
         }
-        Path outer = polygon(mouthOutLandmarks, 12, 1f, 0, 0);
+        Path outer = polygon(mouthOutLandmarks, 12, 1f, 0f, 0, 0);
         RectF bounds = new RectF();
         outer.computeBounds(bounds, true);
         Rect rect = new Rect();
@@ -166,7 +169,7 @@ public class MakeUpView extends View {
             return;
         }
         outer.offset(-rect.left, -rect.top);
-        Path inner = polygon(mouthInLandmarks, 8, 1f, rect.left, rect.top);
+        Path inner = polygon(mouthInLandmarks, 8, 1f, 0f, rect.left, rect.top);
 
         lipRect = rect;
         lipMaskBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
@@ -256,11 +259,11 @@ public class MakeUpView extends View {
         int fw = faceRect.width(), fh = faceRect.height();
         float ox = faceRect.left, oy = faceRect.top;
 
-        // The render blurs these white marks, so they reach well past the eyes and lips to keep
-        // them clear of the foundation all the way in.
-        baseEyePathLeft = polygon(eyeLeftLandmarks, 6, 2.5f, ox, oy);
-        baseEyePathRight = polygon(eyeRightLandmarks, 6, 2.5f, ox, oy);
-        baseMouthPath = polygon(mouthOutLandmarks, 12, 1.3f, ox, oy);
+        // The render blurs these white marks by MARK_BLUR, so they reach well past the eyes and
+        // lips, and past the blur's radius on a face of any size, to keep them clear all the way in.
+        baseEyePathLeft = polygon(eyeLeftLandmarks, 6, 2.5f, MARK_BLUR, ox, oy);
+        baseEyePathRight = polygon(eyeRightLandmarks, 6, 2.5f, MARK_BLUR, ox, oy);
+        baseMouthPath = polygon(mouthOutLandmarks, 12, 1.3f, MARK_BLUR, ox, oy);
 
         // Face outline in the face's upright frame: the eye line is horizontal and the mouth
         // lies d below it; the outline runs from about 1.08 d above the eyes (hairline) to
@@ -326,15 +329,17 @@ public class MakeUpView extends View {
 
     /**
      * A closed polygon through the first count landmarks, scaled by scale about their centroid,
-     * then moved by (-ox, -oy).
+     * each point then pushed grow pixels further out from it, and moved by (-ox, -oy).
      */
-    private static Path polygon(List<Landmark> landmarks, int count, float scale, float ox, float oy) {
+    private static Path polygon(List<Landmark> landmarks, int count, float scale, float grow, float ox, float oy) {
         PointF c = centroid(landmarks, count);
         Path path = new Path();
         for (int i = 0; i < count; i++) {
             PointF p = landmarks.get(i).getPosition();
-            float x = c.x + (p.x - c.x) * scale - ox;
-            float y = c.y + (p.y - c.y) * scale - oy;
+            float length = (float) Math.hypot(p.x - c.x, p.y - c.y);
+            float k = scale + (length > 0f ? grow / length : 0f);
+            float x = c.x + (p.x - c.x) * k - ox;
+            float y = c.y + (p.y - c.y) * k - oy;
             if (i == 0) {
                 path.moveTo(x, y);
             } else {

@@ -67,6 +67,7 @@ public abstract class Act_Beauty_Editor extends Activity implements View.OnTouch
         // These editors have no palette and no drawer.
         findViewById(R.id.beautyLipRecycleView).setVisibility(View.GONE);
         findViewById(R.id.Img_menu).setVisibility(View.GONE);
+        findViewById(R.id.beautyLipTxtMenu).setVisibility(View.GONE);
 
         findViewById(R.id.beautyLipCompare).setOnTouchListener(this);
 
@@ -85,6 +86,7 @@ public abstract class Act_Beauty_Editor extends Activity implements View.OnTouch
             makeUpView.face = new Face(Act_Beauty.faceLandmarks, Act_Beauty.faceRects);
             makeUpView.eyeLeftLandmarks.addAll(makeUpView.face.getLeftEyeLandmarks());
             makeUpView.eyeRightLandmarks.addAll(makeUpView.face.getRightEyeLandmarks());
+            makeUpView.mouthOutLandmarks.addAll(makeUpView.face.getOuterMouthLandmarks());
             makeUpView.faceRect = makeUpView.face.getFaceRect();
         } catch (Exception e) {
             makeUpView.face = null;

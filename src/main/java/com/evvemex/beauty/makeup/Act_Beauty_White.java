@@ -1,10 +1,18 @@
 package com.evvemex.beauty.makeup;
 
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.evvemex.supportedclass.MakeUpView;
+
 /**
- * Whitens the skin of the face: inside the soft-edged face oval each colour channel is lifted
- * toward white, by up to half the distance at full strength. Save returns result code 500.
+ * Whitens the skin of the face: inside the soft-edged oval of the detected face box each colour
+ * channel is lifted toward white, by up to half the distance at full strength. The eyes and the
+ * mouth stay clear under the blurred marks that Foundation uses. Save returns result code 500.
  */
 public class Act_Beauty_White extends Act_Beauty_Editor {
 
@@ -20,12 +28,25 @@ public class Act_Beauty_White extends Act_Beauty_Editor {
 
     @Override
     void applyEffect(int[] src, int[] dst, int w, int h, float strength) {
-        RectF oval = faceOval();
-        int left = Math.max(0, (int) oval.left), top = Math.max(0, (int) oval.top);
-        int right = Math.min(w, (int) Math.ceil(oval.right)), bottom = Math.min(h, (int) Math.ceil(oval.bottom));
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                float k = 0.5f * strength * ovalWeight(oval, x, y);
+        if (!makeUpView.isInitBase) {
+            makeUpView.baseInit();
+        }
+        Rect face = makeUpView.faceRect;
+        RectF oval = new RectF(face);
+        Bitmap marks = Bitmap.createBitmap(face.width(), face.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(marks);
+        Paint paint = new Paint();
+        paint.setMaskFilter(new BlurMaskFilter(MakeUpView.MARK_BLUR, BlurMaskFilter.Blur.NORMAL));
+        canvas.drawPath(makeUpView.baseEyePathLeft, paint);
+        canvas.drawPath(makeUpView.baseEyePathRight, paint);
+        canvas.drawPath(makeUpView.baseMouthPath, paint);
+        int[] clear = new int[face.width() * face.height()];
+        marks.getPixels(clear, 0, face.width(), 0, 0, face.width(), face.height());
+        marks.recycle();
+        for (int y = face.top; y < face.bottom; y++) {
+            for (int x = face.left; x < face.right; x++) {
+                float k = 0.5f * strength * ovalWeight(oval, x, y)
+                        * (1f - (clear[(y - face.top) * face.width() + x - face.left] >>> 24) / 255f);
                 if (k <= 0f) {
                     continue;
                 }

@@ -32,6 +32,7 @@ import com.evvemex.testing.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +46,8 @@ public class BeautyTest {
     // Points of the hub's 320x400 copy (the face box the detector finds is 80,80 - 240,320).
     private static final int[] LOWER_LIP = {160, 276}, FOREHEAD = {160, 120}, NOSE = {160, 229},
             LEFT_CHEEK = {116, 229}, RIGHT_CHEEK = {203, 229}, LEFT_EYE = {131, 192}, RIGHT_EYE = {188, 192},
-            EYE_SKIN = {137, 192}, CHIN = {160, 284}, BACKGROUND = {20, 20}, OUTSIDE = {70, 200}, STRIPE = {34, 370};
+            EYE_SKIN = {137, 192}, CHIN = {160, 284}, BACKGROUND = {20, 20}, OUTSIDE = {70, 200}, ABOVE = {160, 70},
+            STRIPE = {34, 370};
 
     /** J12: the hub shows the picture at screen width, saves that copy in the temp folder and finds the face. */
     @Test
@@ -132,7 +134,7 @@ public class BeautyTest {
         assertEquals(skin, at(saved, FOREHEAD));
     }
 
-    /** J15: foundation covers the face; the eyes and mouth are kept (mostly) clear and the background untouched. */
+    /** J15: foundation covers the face; the eyes and mouth are kept clear and the background untouched. */
     @Test
     public void foundationSparesEyesAndMouth() throws Exception {
         Act_Beauty hub = openHub(true);
@@ -145,12 +147,56 @@ public class BeautyTest {
         Bitmap saved = saveAndReturn(hub, base, 200);
         int face = change(before, saved, NOSE);
         assertTrue(face > 12);
-        assertTrue(change(before, saved, EYE_SKIN) < face / 4);
-        assertTrue(change(before, saved, LOWER_LIP) < face / 4);
+        for (int[] p : new int[][]{LEFT_EYE, RIGHT_EYE, EYE_SKIN, LOWER_LIP}) {
+            assertTrue(change(before, saved, p) <= 4);
+        }
         assertEquals(0, change(before, saved, OUTSIDE));
     }
 
-    /** J16: whiten lightens the face, not the background (500); Back from an editor keeps the hub's picture. */
+    /** On a face about 90 px wide, Foundation and Whiten still keep the eyes and the mouth clear, and change the cheeks. */
+    @Test
+    public void smallFaceKeepsEyesAndMouthClear() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.png");
+        Bitmap picture = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(40, 70, 160));
+        Paint skin = new Paint(Paint.ANTI_ALIAS_FLAG);
+        skin.setColor(Color.rgb(224, 172, 140));
+        new Canvas(picture).drawOval(230, 60, 410, 300, skin);
+        Act_Beauty hub = openHub(App.save(picture, file));
+        int[][] clear = {landmark(36, 42), landmark(42, 48), landmark(48, 60)};
+        int[] eye = clear[0], cheek = {eye[0], (eye[1] + clear[2][1]) / 2};
+
+        Act_Beauty_Lip base = open(hub, R.id.beautyLinFoundation, Act_Beauty_Lip.class);
+        Bitmap before = base.makeUpView.savedSessionBitmap;
+        rendered(base.makeUpView, cheek, at(before, cheek));
+        Bitmap saved = saveAndReturn(hub, base, 200);
+        assertTrue(change(before, saved, cheek) > 12);
+        for (int[] p : clear) {
+            assertTrue(change(before, saved, p) <= 4);
+        }
+
+        Act_Beauty_White white = open(hub, R.id.beautyLinWhite, Act_Beauty_White.class);
+        before = white.makeUpView.savedSessionBitmap;
+        saved = saveAndReturn(hub, white, 500);
+        assertTrue(Color.blue(at(saved, cheek)) > Color.blue(at(before, cheek)) + 20);
+        for (int[] p : clear) {
+            assertTrue(change(before, saved, p) <= 4);
+        }
+    }
+
+    private static int[] landmark(int from, int to) {
+        float x = 0, y = 0;
+        for (int i = from; i < to; i++) {
+            x += Act_Beauty.faceLandmarks.get(i).getPosition().x / (to - from);
+            y += Act_Beauty.faceLandmarks.get(i).getPosition().y / (to - from);
+        }
+        return new int[]{Math.round(x), Math.round(y)};
+    }
+
+    /**
+     * J16: whiten lightens the face's skin, not the background beside or above it, the pupils or the
+     * lips (500); Back from an editor keeps the hub's picture.
+     */
     @Test
     public void whitenAndBackFromEditor() throws Exception {
         Act_Beauty hub = openHub(true);
@@ -164,12 +210,17 @@ public class BeautyTest {
         white = open(hub, R.id.beautyLinWhite, Act_Beauty_White.class);
         Bitmap before = white.makeUpView.savedSessionBitmap;
         Bitmap saved = saveAndReturn(hub, white, 500);
-        for (int[] p : new int[][]{FOREHEAD, NOSE}) {
+        for (int[] p : new int[][]{FOREHEAD, LEFT_CHEEK, RIGHT_CHEEK}) {
             assertTrue(Color.red(at(saved, p)) > Color.red(at(before, p)));
             assertTrue(Color.blue(at(saved, p)) > Color.blue(at(before, p)) + 20);
         }
-        assertEquals(0, change(before, saved, BACKGROUND));
-        assertEquals(0, change(before, saved, STRIPE));
+        for (int[] p : new int[][]{BACKGROUND, STRIPE, OUTSIDE, ABOVE}) {
+            assertEquals(0, change(before, saved, p));
+        }
+        for (int[] p : new int[][]{LEFT_EYE, RIGHT_EYE, LOWER_LIP}) {
+            assertTrue(change(before, saved, p) <= 4);
+        }
+        assertEquals(View.GONE, white.findViewById(R.id.beautyLipTxtMenu).getVisibility());
     }
 
     /** J17: DSLR blur softens the background (the striped corner) and keeps the face sharp (400). */
@@ -223,18 +274,22 @@ public class BeautyTest {
 
     /** From home: Beauty, the picker answered with the picture, the hub opened, face detection over. */
     private static Act_Beauty openHub(boolean face) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        if (face) {
+            picture(file);
+        } else {
+            App.plainPicture(file, 640, 800);
+        }
+        return openHub(file);
+    }
+
+    private static Act_Beauty openHub(File file) throws Exception {
         File[] left = new File(Global.TEMP_FOLDER_NAME).listFiles();
         for (int i = 0; left != null && i < left.length; i++) {
             left[i].delete();
         }
         Activity home = App.start();
         ((Act_Option) home).Beauty(home.getWindow().getDecorView());
-        File file = new File(home.getCacheDir(), "pick.png");
-        if (face) {
-            picture(file);
-        } else {
-            App.plainPicture(file, 640, 800);
-        }
         App.pick(home, file);
         Act_Beauty hub = App.follow(home, Act_Beauty.class);
         waitUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
