@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class MakeUpView extends View {
 
-    /** The blur radius that the Foundation render gives the eye and mouth marks. */
-    public static final float MARK_BLUR = 10f;
+    /** The blur radius of the eye and mouth marks, as drawBaseMarks draws them. */
+    private static final float MARK_BLUR = 10f;
 
     public Face face;
     public List<Landmark> mouthOutLandmarks = new ArrayList<Landmark>();
@@ -315,6 +315,17 @@ public class MakeUpView extends View {
         border3 = bottomLeft;
         // The render task checks this one, so it is set last.
         border = topLeft;
+    }
+
+    /**
+     * Draws the eye and mouth marks that baseInit built, in faceRect-local coordinates, blurred by
+     * MARK_BLUR in the paint's colour.
+     */
+    public void drawBaseMarks(Canvas canvas, Paint paint) {
+        paint.setMaskFilter(new BlurMaskFilter(MARK_BLUR, BlurMaskFilter.Blur.NORMAL));
+        canvas.drawPath(baseEyePathLeft, paint);
+        canvas.drawPath(baseEyePathRight, paint);
+        canvas.drawPath(baseMouthPath, paint);
     }
 
     /**

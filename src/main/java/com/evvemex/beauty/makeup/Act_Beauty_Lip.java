@@ -525,11 +525,7 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
                 mv.baseCanvas.drawOval(new RectF(0, 0, mv.faceRect.width(), mv.faceRect.height()), mv.basePaint);
                 Paint p = new Paint();
                 p.setColor(Color.WHITE);
-                p.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
-
-                mv.baseCanvas.drawPath(mv.baseEyePathLeft, p);
-                mv.baseCanvas.drawPath(mv.baseEyePathRight, p);
-                mv.baseCanvas.drawPath(mv.baseMouthPath, p);
+                mv.drawBaseMarks(mv.baseCanvas, p);
                 // The border blur scales with face width; for example, a width of 240 gives a
                 // radius of 20.
                 p.setMaskFilter(new BlurMaskFilter(mv.faceRect.width() / 12, BlurMaskFilter.Blur.NORMAL));

@@ -1,13 +1,10 @@
 package com.evvemex.beauty.makeup;
 
 import android.graphics.Bitmap;
-import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-
-import com.evvemex.supportedclass.MakeUpView;
 
 /**
  * Whitens the skin of the face: inside the soft-edged oval of the detected face box each colour
@@ -34,12 +31,7 @@ public class Act_Beauty_White extends Act_Beauty_Editor {
         Rect face = makeUpView.faceRect;
         RectF oval = new RectF(face);
         Bitmap marks = Bitmap.createBitmap(face.width(), face.height(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(marks);
-        Paint paint = new Paint();
-        paint.setMaskFilter(new BlurMaskFilter(MakeUpView.MARK_BLUR, BlurMaskFilter.Blur.NORMAL));
-        canvas.drawPath(makeUpView.baseEyePathLeft, paint);
-        canvas.drawPath(makeUpView.baseEyePathRight, paint);
-        canvas.drawPath(makeUpView.baseMouthPath, paint);
+        makeUpView.drawBaseMarks(new Canvas(marks), new Paint());
         int[] clear = new int[face.width() * face.height()];
         marks.getPixels(clear, 0, face.width(), 0, 0, face.width(), face.height());
         marks.recycle();
