@@ -62,7 +62,7 @@ public class AdmobInterstitialAds {
         // to answer.
         googleMobileAdsConsentManager.gatherConsent(
                 consentError -> {
-                    if (consentError != null) {
+                    if (consentError != null && googleMobileAdsConsentManager.canRequestAds()) {
                         AdRequest adRequest = new AdRequest.Builder()
                                 .build();
 
@@ -137,8 +137,8 @@ public class AdmobInterstitialAds {
                     }
 
                     // canRequestAds() reflects the consent state stored by the update that just
-                    // finished.
-                    if (googleMobileAdsConsentManager.canRequestAds()) {
+                    // finished. Only one of the two loads runs.
+                    else if (googleMobileAdsConsentManager.canRequestAds()) {
 
                         AdRequest adRequest = new AdRequest.Builder()
                                 .build();
@@ -200,6 +200,15 @@ public class AdmobInterstitialAds {
                                 LoadAd_Fullscreen_Fail(activity);
                             }
                         });
+                    } else {
+                        // Consent does not allow ads: close the dialog and let the caller go on.
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        if (myADEventListener != null) {
+                            myADEventListener.onAdClosed();
+                            myADEventListener = null;
+                        }
                     }
                 });
     }
