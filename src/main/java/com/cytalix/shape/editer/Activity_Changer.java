@@ -29,8 +29,8 @@ public class Activity_Changer extends Activity implements View.OnClickListener {
         setContentView(R.layout.act_changer);
 
         bodyView = (BodyView) findViewById(R.id.changerBodyView);
-        // BodyView fits the larger side of the picture to the larger side of the view, so a view
-        // of exactly the picture's size shows it unscaled and touches map 1:1 to its pixels.
+        // BodyView fits the picture inside the view, so a view of exactly the picture's size shows
+        // it unscaled and touches map 1:1 to its pixels.
         bodyView.getLayoutParams().width = Act_Option.bitmap.getWidth();
         bodyView.getLayoutParams().height = Act_Option.bitmap.getHeight();
         bodyView.setWarpBitmap(Act_Option.bitmap);

@@ -114,7 +114,7 @@ public class BodyView
 
     public void setWarpBitmap(Bitmap bitmap) {
         this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        bitmap.setHasAlpha(true);
+        this.bitmap.setHasAlpha(true);
         init();
     }
 
@@ -210,6 +210,8 @@ public class BodyView
         for (int i = 0; i < this.COUNT * 2; i += 2) {
             this.mVerts[(i + 0)] *= scalex;
             this.mVerts[(i + 1)] *= scaley;
+            this.mOrig[(i + 0)] *= scalex;
+            this.mOrig[(i + 1)] *= scaley;
         }
         draw(new Canvas(), true);
     }
@@ -239,10 +241,9 @@ public class BodyView
                 int canvasH = getHeight();
                 int bmpW = this.bitmap.getWidth();
                 int bmpH = this.bitmap.getHeight();
-                // The larger canvas side is matched to the larger bitmap side, then the image is
-                // centred. A 1080x1920 canvas with a 1000x2000 bitmap gives sc 0.96, a 960x1920
-                // image, mdx 60 and mdy 0.
-                this.sc = ((float) Math.max(canvasW, canvasH) / Math.max(bmpW, bmpH));
+                // The bitmap is fitted inside the canvas, then the image is centred. A 1080x1920
+                // canvas with a 1000x2000 bitmap gives sc 0.96, a 960x1920 image, mdx 60 and mdy 0.
+                this.sc = Math.min((float) canvasW / bmpW, (float) canvasH / bmpH);
                 this.mdx = ((canvasW - bmpW * this.sc) / 2.0F);
                 this.mdy = ((canvasH - bmpH * this.sc) / 2.0F);
 
