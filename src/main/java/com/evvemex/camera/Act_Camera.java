@@ -113,7 +113,7 @@ public class Act_Camera extends Activity implements ImageChooserListener{
 
 	private Integer[] image_effects = {
 			 R.drawable.photofilter1, R.drawable.photofilter2, R.drawable.photofilter3,
-		     R.drawable.photofilter4, R.drawable.photofilter4, R.drawable.photofilter5,R.drawable.photofilter7,
+		     R.drawable.photofilter4, R.drawable.photofilter5, R.drawable.photofilter6,R.drawable.photofilter7,
 		     R.drawable.photofilter8, R.drawable.photofilter9, R.drawable.photofilter10,  
 		     R.drawable.photofilter11, R.drawable.photofilter12, R.drawable.photofilter13,  
 		     R.drawable.photofilter14, R.drawable.photofilter15, R.drawable.photofilter16,
@@ -469,6 +469,12 @@ public class Act_Camera extends Activity implements ImageChooserListener{
 			 mCamera.onPause();
 	    super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		myOrientationEventListener.disable();
+		super.onDestroy();
+	}
   
 	private static int count;
 
@@ -516,7 +522,7 @@ private class CameraLoader {
 		try {
 			// The camera is opened only when none is held. If opening fails, mCameraInstance stays
 			// null, and the NullPointerException from getParameters is caught below, so the
-			// preview is not set up.
+			// preview is not set up and the user is told.
 			if (mCameraInstance == null) {
 				mCameraInstance = getCameraInstance(id);
 			}
@@ -548,7 +554,7 @@ private class CameraLoader {
 						flipHorizontal, false);
 			}
 		} catch (final NullPointerException e) {
-
+			showToast("There is some problem in opening the camera, try again");
 		}
 	}
     
@@ -785,6 +791,12 @@ private class CameraLoader {
 		@SuppressWarnings("deprecation")
 		@Override
 		public void run() {
+			if (mCamera.mCameraInstance == null) {
+				showToast("There is some problem in capturing the image, try again");
+				finish();
+				startActivity(getIntent());
+				return;
+			}
 			// With continuous focus the picture is taken at once. Otherwise one autofocus pass
 			// runs first, and the picture is taken whether or not focusing succeeded.
 			if (mCamera.mCameraInstance.getParameters().getFocusMode()
@@ -961,9 +973,10 @@ private class CameraLoader {
 		     }
 		     catch (FileNotFoundException e)
 		     {
-		    	 // The preview screen is still opened with the intended path when the file cannot
-		    	 // be created.
-		    	 ShowAd(imageStorePath);
+		    	 // When the file cannot be created the user is told and the camera screen restarts.
+		    	 showToast("There is some problem in capturing the image, try again");
+		    	 finish();
+		    	 startActivity(getIntent());
 		    	 return;
 		     }
 		
@@ -978,10 +991,13 @@ private class CameraLoader {
 		         catch (NullPointerException e)
 		         {
 		         }
+		         finally
+		         {
+		             bos.close();
+		         }
 		        
-		         bos.close();
 		         MediaScannerConnection.scanFile(mContext,
-						new String[] { imageDirectory.toString() },
+						new String[] { imageStorePath },
 						null,
 						new MediaScannerConnection.OnScanCompletedListener() {
 							public void onScanCompleted(String path,
@@ -993,9 +1009,12 @@ private class CameraLoader {
 		     }
 		     catch (IOException e)
 		     {
+		    	 showToast("There is some problem in capturing the image, try again");
+		    	 finish();
+		    	 startActivity(getIntent());
+		    	 return;
 		     }
-		     // This runs even after an IOException, so the preview always opens once saving has
-		     // been attempted.
+		     // The preview opens only once the picture has been written.
 		     ShowAd(imageStorePath);
 		     
 		 
@@ -1106,10 +1125,10 @@ private class CameraLoader {
 		// Only the bounds are decoded. An unreadable or missing file leaves width and height at 0,
 		// and the path is rejected without any message.
 		option.inJustDecodeBounds = true;
-		try {
+		try (FileInputStream in = new FileInputStream(path)) {
 			BitmapFactory
-					.decodeStream(new FileInputStream(path), null, option);
-		} catch (FileNotFoundException e) {
+					.decodeStream(in, null, option);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (option.outWidth != 0 && option.outHeight != 0)
@@ -1248,8 +1267,8 @@ private class CameraLoader {
 		 
 	    if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 	    	// Volume-down starts the same timed capture as the capture button. Further presses
-	    	// within 10 s only show a toast.
-	    	if(!CapturePiconWork)
+	    	// within 10 s, or while a capture is under way, only show a toast.
+	    	if(!CapturePiconWork && !cap_clicked)
 	    	{
 	    		
 	        	 cap_clicked=true;

@@ -503,15 +503,18 @@ public class Act_Camera_Preview extends Activity implements
 				bos.flush();
 			} catch (NullPointerException ex) {
 
+			} finally {
+				bos.close();
 			}
-			bos.close();
 
 			MediaScannerConnection.scanFile(this,
-					new String[] { imageSave.toString() }, null,
+					new String[] { file.getPath() }, null,
 					new SaveScanListener());
 
 		} catch (FileNotFoundException e) {
+			showToast("Please try again.");
 		} catch (IOException e) {
+			showToast("Please try again.");
 		}
 		recycleBitmap(cap_bmp);
 		recycleBitmap(rotated_btmp);
@@ -642,10 +645,10 @@ public class Act_Camera_Preview extends Activity implements
 	private boolean verifyImageHeightAndWidth(String image_path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(new FileInputStream(image_path), null,
+		try (FileInputStream in = new FileInputStream(image_path)) {
+			BitmapFactory.decodeStream(in, null,
 					options);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// Only the header is decoded. If the file is missing, no decode runs, outWidth keeps its

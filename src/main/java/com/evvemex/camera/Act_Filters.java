@@ -137,7 +137,7 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 		 image_effects = new Integer[]{
 				 R.drawable.photofilter1,R.drawable.photofilter2,
 				 R.drawable.photofilter3,R.drawable.photofilter4,
-				 R.drawable.photofilter4,R.drawable.photofilter5,
+				 R.drawable.photofilter5,R.drawable.photofilter6,
 				 R.drawable.photofilter7,R.drawable.photofilter8,
 				 R.drawable.photofilter9,R.drawable.photofilter10,
 				 R.drawable.photofilter11,R.drawable.photofilter12,

@@ -2,10 +2,12 @@ package com.evvemex.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +16,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,16 +37,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -57,7 +67,16 @@ public class CameraTest {
         static Lens focusing;
         static long focusedAt;
         static Camera.PictureCallback jpeg;
+        static boolean busy;
         @RealObject Camera camera;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         protected void startPreview() {
@@ -92,6 +111,7 @@ public class CameraTest {
         Lens.open = null;
         Lens.focusing = null;
         Lens.jpeg = null;
+        Lens.busy = false;
         // statics of a fresh app process: no lens switched yet, device upright
         ReflectionHelpers.setStaticField(Act_Camera.class, "count", 0);
         ReflectionHelpers.setStaticField(Act_Camera.class, "rotation", 0);
@@ -101,6 +121,12 @@ public class CameraTest {
         Activity home = App.start();
         ((Act_Option) home).BeautyCamera(home.findViewById(R.id.Img_menu));
         return App.follow(home, Act_Camera.class);
+    }
+
+    private static ActivityController<Act_Camera> cameraController() throws Exception {
+        Activity home = App.start();
+        ((Act_Option) home).BeautyCamera(home.findViewById(R.id.Img_menu));
+        return Robolectric.buildActivity(Act_Camera.class, App.waitForStart(home)).setup();
     }
 
     /** A 400x300 JPEG, black with a red top-left quarter. */
@@ -267,6 +293,66 @@ public class CameraTest {
         preview.findViewById(R.id.cameraPreviewLinRemove).performClick();
         assertEquals(Act_Camera.class.getName(), App.waitForStart(preview).getComponent().getClassName());
         assertTrue(preview.isFinishing());
+    }
+
+    /** J30 mistakes: volume-down during a capture's countdown adds no second capture; the pause cancels it; destroy stops the orientation sensor. */
+    @Test
+    public void captureOnceAndRelease() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<Act_Camera> controller = cameraController();
+        Act_Camera camera = controller.get();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        camera.findViewById(R.id.cameraIBTimer).performClick();
+        ((SeekBar) camera.findViewById(R.id.cameraSeekbar)).setProgress(2);
+        camera.findViewById(R.id.cameraCapture).performClick();
+        camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("Capture photo in progress...", ShadowToast.getTextOfLatestToast());
+        controller.pause();
+        idleFor(3000);
+        assertNull(Lens.focusing);
+        assertNull(shadowOf(camera).getNextStartedActivity());
+        controller.stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    /** J29 mistake: a busy camera is told, and a capture restarts the screen instead of crashing. */
+    @Test
+    public void cameraBusy() throws Exception {
+        Lens.busy = true;
+        Act_Camera camera = camera();
+        assertEquals("There is some problem in opening the camera, try again", ShadowToast.getTextOfLatestToast());
+        camera.findViewById(R.id.cameraCapture).performClick();
+        App.idle();
+        assertEquals("There is some problem in capturing the image, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(Act_Camera.class.getName(), App.waitForStart(camera).getComponent().getClassName());
+        assertTrue(camera.isFinishing());
+    }
+
+    /** J30 mistakes: when temp.jpg can't be created or the disk is full, no preview opens; the user is told and the camera restarts. */
+    @Test
+    public void saveFails() throws Exception {
+        File temp = new File(Global.FOLDER_NAME + "temp.jpg");
+        try {
+            for (int i = 0; i < 2; i++) {
+                temp.delete();
+                if (i == 0) {
+                    temp.mkdirs();
+                } else {
+                    temp.getParentFile().mkdirs();
+                    Files.createSymbolicLink(temp.toPath(), Paths.get("/dev/full"));
+                }
+                Act_Camera camera = camera();
+                camera.findViewById(R.id.cameraCapture).performClick();
+                App.idle();
+                shoot();
+                assertEquals("There is some problem in capturing the image, try again", ShadowToast.getTextOfLatestToast());
+                assertEquals(Act_Camera.class.getName(), App.waitForStart(camera).getComponent().getClassName());
+                assertTrue(camera.isFinishing());
+            }
+        } finally {
+            temp.delete();
+        }
     }
 
     /** Rule: the capture's turn by device angle and lens, the square crop and the front lens mirror. */
