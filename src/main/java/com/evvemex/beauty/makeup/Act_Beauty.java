@@ -281,7 +281,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
      */
     void DeleteRecursive(File fileOrDirectory) {
         currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (fileOrDirectory.isDirectory()) {
+        if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null) {
             for (File child : fileOrDirectory.listFiles()) {
                 DeleteRecursive(child);
                 deleteFromGallery(child.getPath());
@@ -561,8 +561,8 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
     /**
      * Streams the raw model into datFilePath in 4 KB chunks. The loop ends when read() returns 0
-     * or -1. Errors are only logged. Each stream is closed in its own try, so a failure closing
-     * one does not skip the other.
+     * or -1. On an error the partial file is deleted, so a later run copies it again. Each stream
+     * is closed in its own try, so a failure closing one does not skip the other.
      */
     private void copyDatToSdcard() {
 
@@ -579,6 +579,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            new File(datFilePath).delete();
         } finally {
             try {
                 if (in != null)

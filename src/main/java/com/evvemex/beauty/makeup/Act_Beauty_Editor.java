@@ -155,6 +155,7 @@ public abstract class Act_Beauty_Editor extends Activity implements View.OnTouch
                 makeUpView.invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 makeUpView.filterCanvas.drawBitmap(makeUpView.sessionBitmap, 0, 0, null);
                 makeUpView.invalidate();
                 break;

@@ -172,6 +172,7 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
                 makeUpView.invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 makeUpView.filterCanvas.drawBitmap(makeUpView.sessionBitmap, 0, 0, null);
                 makeUpView.invalidate();
                 break;
@@ -193,13 +194,13 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
             // option.
             colorindex = position;
             if (SELECTED_OPTION.equals(Act_Beauty.Options.LIPCOLOR)) {
-                // The thread pool lets tasks run in parallel instead of queuing on the default
-                // serial executor.
-                new LipColorAsyncTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                // execute() queues tasks on the default serial executor, so two renders never
+                // draw into the view's shared canvases at once.
+                new LipColorAsyncTask(makeUpView).execute();
             } else if (SELECTED_OPTION.equals(Act_Beauty.Options.BLUSH)) {
-                new BlushAsyncTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BlushAsyncTask(makeUpView).execute();
             } else if (SELECTED_OPTION.equals(Act_Beauty.Options.FOUNDATION)) {
-                new BaseTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BaseTask(makeUpView).execute();
             }
         }
     }
@@ -220,11 +221,11 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             if (SELECTED_OPTION.equals(Act_Beauty.Options.LIPCOLOR)) {
-                new LipColorAsyncTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new LipColorAsyncTask(makeUpView).execute();
             } else if (SELECTED_OPTION.equals(Act_Beauty.Options.BLUSH)) {
-                new BlushAsyncTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BlushAsyncTask(makeUpView).execute();
             } else if (SELECTED_OPTION.equals(Act_Beauty.Options.FOUNDATION)) {
-                new BaseTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BaseTask(makeUpView).execute();
             }
         }
     }
@@ -344,17 +345,17 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
                         if (!makeUpView.isInitLip) {
                             makeUpView.LipInit();
                         }
-                        new LipColorAsyncTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new LipColorAsyncTask(makeUpView).execute();
                     } else if (SELECTED_OPTION.equals(Act_Beauty.Options.BLUSH)) {
                         if (!makeUpView.isInitBlush) {
                             makeUpView.BlushInit(1);
                         }
-                        new BlushAsyncTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new BlushAsyncTask(makeUpView).execute();
                     } else if (SELECTED_OPTION.equals(Act_Beauty.Options.FOUNDATION)) {
                         if (!makeUpView.isInitBase) {
                             makeUpView.baseInit();
                         }
-                        new BaseTask(makeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new BaseTask(makeUpView).execute();
                     }
                 }
             }

@@ -328,21 +328,22 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The path is returned even if compressing or writing fails, so callers must check the file,
-     * as shareImage does. The timestamp gives each save its own file name.
+     * The path is returned even if compressing or writing fails; the file is then deleted, so
+     * callers must check it, as shareImage does. The timestamp gives each save its own file name.
      */
     private String saveBitmap() {
         String filePath = Global.FOLDER_NAME + System.currentTimeMillis() + ".jpg";
         File file = new File(filePath);
         file.getParentFile().mkdirs();
-        try {
-            FileOutputStream fos = new FileOutputStream(filePath);
-            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
+            if (!resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+                throw new IOException("compress failed");
             fos.flush();
             fos.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            file.delete();
         }
 
         return filePath;
@@ -994,7 +995,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         this.stickerWidth = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x);
         this.stickerHeight = this.stickerWidth / 2;
         this.eyebrorightPosX = (int) (rightEyeCenterPosX - (this.stickerWidth / 2));
-        this.eyebrorightPosY = (int) (((Landmark) this.leftEyeLandmarks.get(2)).getPosition().y - ((float) (this.stickerHeight / 2)));
+        this.eyebrorightPosY = (int) (((Landmark) this.rightEyeLandmarks.get(2)).getPosition().y - ((float) (this.stickerHeight / 2)));
 
     }
 
@@ -1238,6 +1239,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(datFilePath).delete();
         } finally {
             try {
                 if (stream != null) stream.close();

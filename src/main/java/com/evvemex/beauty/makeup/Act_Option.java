@@ -48,7 +48,7 @@ import com.kbeanie.imagechooser.api.ImageChooserManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Home screen that starts the camera, beauty, makeup, body shape and saved-photos flows, and hosts
@@ -301,9 +301,9 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 		// outWidth and outHeight at 0, a file that cannot be decoded sets them to -1, and either
 		// way the method returns false.
 		options.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(imagePath)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
@@ -820,7 +820,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 		   public void deleteRecursive(File fileOrDirectory) {
 			   // This sets the version read by deleteFromGallery before any child is handled.
 			   currentapiVersion = Build.VERSION.SDK_INT;
-			   if (fileOrDirectory.isDirectory()){
+			   if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null){
 			    for (File child : fileOrDirectory.listFiles()){
 			    	deleteRecursive(child);
 			    	deleteFromGallery(child.getPath().toString());

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** The beauty hub (Act_Beauty) and its editors, each run from the app's start on a 640x800 face picture. */
@@ -114,6 +116,35 @@ public class BeautyTest {
         for (int[] p : new int[][]{FOREHEAD, CHIN}) {
             assertEquals(at(v.savedSessionBitmap, p), at(saved, p));
         }
+    }
+
+    /** J13: two quick palette taps render one after the other, never both into the lip mask at once. */
+    @Test
+    public void quickTapsRenderOneAtATime() throws Exception {
+        Act_Beauty hub = openHub(true);
+        Act_Beauty_Lip lips = open(hub, R.id.beautyLinLipsColor, Act_Beauty_Lip.class);
+        MakeUpView v = lips.makeUpView;
+        rendered(v, LOWER_LIP, at(v.savedSessionBitmap, LOWER_LIP));
+        AtomicInteger inside = new AtomicInteger(), most = new AtomicInteger(), calls = new AtomicInteger();
+        v.lipCanvas = new Canvas(v.lipMaskBitmap) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                most.accumulateAndGet(inside.incrementAndGet(), Math::max);
+                try {
+                    Thread.sleep(150); // a slow device's draw
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                super.drawPath(path, paint);
+                inside.decrementAndGet();
+                calls.incrementAndGet();
+            }
+        };
+        RecyclerView rv = lips.findViewById(R.id.beautyLipRecycleView);
+        tapItem(rv, 3);
+        tapItem(rv, 5);
+        waitUntil(() -> calls.get() == 4);
+        assertEquals(1, most.get());
     }
 
     /** J14: blush colours both cheeks and not the nose between them. */

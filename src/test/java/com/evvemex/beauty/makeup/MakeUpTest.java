@@ -312,7 +312,7 @@ public class MakeUpTest {
             return new float[][]{{(p(39).x + p(42).x) / 2, p(37).y, span, span / 2}};
         } else if (category == R.id.lineyebrow) {
             return new float[][]{{(p(36).x + p(39).x) / 2, p(38).y, span, span / 2},
-                    {(p(42).x + p(45).x) / 2, p(38).y, span, span / 2}};
+                    {(p(42).x + p(45).x) / 2, p(44).y, span, span / 2}};
         } else if (category == R.id.linMakeupNecklace) {
             return new float[][]{{p(2).x + span / 2, p(2).y + 1.26f * span, span, 1.4f * span}};
         } else if (category == R.id.linMakeupEaring) {
