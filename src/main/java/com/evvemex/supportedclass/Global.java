@@ -294,11 +294,10 @@ public class Global {
     }
 
     public static Bitmap getBitmapFromUri(Context context, Uri uri, float w, float h) throws IOException {
-        try {
-            // The file is opened read-only. An IOException from opening it propagates to the
-            // caller.
-            ParcelFileDescriptor parcelFileDescriptor =
-                    context.getContentResolver().openFileDescriptor(uri, "r");
+        // The file is opened read-only. An IOException from opening it propagates to the caller,
+        // and the descriptor is closed on every way out.
+        try (ParcelFileDescriptor parcelFileDescriptor =
+                     context.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
             // Get size of original image
@@ -317,6 +316,9 @@ public class Global {
             // still exceed maxBound, and the scale step below handles that case.
             decodeOptions.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, maxBound);
             Bitmap bm = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, decodeOptions);
+            if (bm == null) {
+                throw new IOException("Cannot decode " + uri);
+            }
 
             Matrix matrix = new Matrix();
 
@@ -345,7 +347,6 @@ public class Global {
             }
             // Filtering is on here, so a scaled or rotated copy comes out smoother.
             Bitmap result = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-            // The descriptor is closed only after the final bitmap exists.
             parcelFileDescriptor.close();
             return result;
         } catch (OutOfMemoryError e) {

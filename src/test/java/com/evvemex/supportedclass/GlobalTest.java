@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTest {
@@ -53,6 +55,15 @@ public class GlobalTest {
         int bottom = result.getPixel(37, 120);
         assertTrue(Color.red(top) > 200 && Color.blue(top) < 60);
         assertTrue(Color.blue(bottom) > 200 && Color.red(bottom) < 60);
+    }
+
+    /** getBitmapFromUri: a file that is no picture fails with an IOException, not a crash. */
+    @Test(expected = IOException.class)
+    public void getBitmapFromUriRefusesANonPicture() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "notes.jpg");
+        Files.write(file.toPath(), "no picture".getBytes());
+        Global.getBitmapFromUri(context, Uri.fromFile(file), 150, 120);
     }
 
     private static Bitmap blank(int width, int height) {
