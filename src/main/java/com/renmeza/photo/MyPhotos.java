@@ -103,6 +103,12 @@ public class MyPhotos extends Activity implements View.OnClickListener
     public void onPause() {
         super.onPause();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The tiles' ad listener is static and holds this screen, so it goes with it.
+        AdmobInterstitialAds.myADEventListener = null;
+    }
     public void getData() {
         // A fresh adapter on every call discards the previous list, so files deleted since the
         // last visit disappear on return.

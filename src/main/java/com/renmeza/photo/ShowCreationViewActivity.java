@@ -118,8 +118,10 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					Integer.toString(id));
 		} else if (!imageFile.exists()) {
+			if (cursor != null) cursor.close();
 			return null;
 		} else {
+			if (cursor != null) cursor.close();
 			ContentValues values = new ContentValues();
 			values.put("_data", filePath);
 			return context.getContentResolver().insert(
@@ -226,7 +228,10 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 			public void onClick(View v) {
 				try {
 					File filedelete = new File(image_path);
-					filedelete.delete();
+					if (!filedelete.delete()) {
+						Toast.makeText(ShowCreationViewActivity.this, "Please try again...", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Toast.makeText(ShowCreationViewActivity.this, "File deleted successfully", Toast.LENGTH_SHORT).show();
 					Context mContext = getApplicationContext();
 					File f = new File(image_path);
@@ -253,11 +258,10 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 					intent.putExtra(Intent.EXTRA_TEXT, " Created By : " + getResources().getString(R.string.app_name) + "\nhttps://play." +
 									"google.com/store/apps/details?id=" + getPackageName());
 					intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-					Intent chooser = new Intent(intent);
-					chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+					Intent chooser = Intent.createChooser(intent, "Share image using");
 					startActivity(chooser);
 				} catch (Exception e) {
-					Log.i("Exception", e.getMessage().toString());
+					Log.i("Exception", String.valueOf(e.getMessage()));
 				}
 
 			}

@@ -116,7 +116,9 @@ public class CreationsTest {
         assertNotNull(shown((ImageView) share.findViewById(R.id.share_image_bitmaps)));
 
         share.findViewById(R.id.imageViewShareAll).performClick();
-        Intent send = shadowOf(share).getNextStartedActivity();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(share.getString(R.string.app_name)));
