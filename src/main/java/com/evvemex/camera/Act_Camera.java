@@ -792,9 +792,7 @@ private class CameraLoader {
 		@Override
 		public void run() {
 			if (mCamera.mCameraInstance == null) {
-				showToast("There is some problem in capturing the image, try again");
-				finish();
-				startActivity(getIntent());
+				restartAfterFailedCapture();
 				return;
 			}
 			// With continuous focus the picture is taken at once. Otherwise one autofocus pass
@@ -805,9 +803,7 @@ private class CameraLoader {
 				try {
 					takePicture();
 				} catch (RuntimeException e) {
-					showToast("There is some problem in capturing the image, try again");
-					finish();
-					startActivity(getIntent());
+					restartAfterFailedCapture();
 				}
 			} else {
 				mCamera.mCameraInstance.autoFocus(new FocusCallback());
@@ -821,9 +817,7 @@ private class CameraLoader {
 				try {
 					takePicture();
 				} catch (RuntimeException e) {
-					showToast("There is some problem in capturing the image, try again");
-					finish();
-					startActivity(getIntent());
+					restartAfterFailedCapture();
 				}
 
 			}
@@ -974,9 +968,7 @@ private class CameraLoader {
 		     catch (FileNotFoundException e)
 		     {
 		    	 // When the file cannot be created the user is told and the camera screen restarts.
-		    	 showToast("There is some problem in capturing the image, try again");
-		    	 finish();
-		    	 startActivity(getIntent());
+		    	 restartAfterFailedCapture();
 		    	 return;
 		     }
 		
@@ -1009,9 +1001,7 @@ private class CameraLoader {
 		     }
 		     catch (IOException e)
 		     {
-		    	 showToast("There is some problem in capturing the image, try again");
-		    	 finish();
-		    	 startActivity(getIntent());
+		    	 restartAfterFailedCapture();
 		    	 return;
 		     }
 		     // The preview opens only once the picture has been written.
@@ -1248,6 +1238,13 @@ private class CameraLoader {
 			e.printStackTrace();
 		}
 
+	}
+
+	/** Tells the user that the capture failed and starts this screen afresh. */
+	private void restartAfterFailedCapture() {
+		showToast("There is some problem in capturing the image, try again");
+		finish();
+		startActivity(getIntent());
 	}
 
 	private void showToast(String message) {

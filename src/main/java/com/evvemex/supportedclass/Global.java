@@ -347,7 +347,6 @@ public class Global {
             }
             // Filtering is on here, so a scaled or rotated copy comes out smoother.
             Bitmap result = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-            parcelFileDescriptor.close();
             return result;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

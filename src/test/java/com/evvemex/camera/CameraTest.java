@@ -118,9 +118,9 @@ public class CameraTest {
     }
 
     private static Act_Camera camera() throws Exception {
-        Activity home = App.start();
-        ((Act_Option) home).BeautyCamera(home.findViewById(R.id.Img_menu));
-        return App.follow(home, Act_Camera.class);
+        Act_Camera camera = cameraController().get();
+        App.idle();
+        return camera;
     }
 
     private static ActivityController<Act_Camera> cameraController() throws Exception {

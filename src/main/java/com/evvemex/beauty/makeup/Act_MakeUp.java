@@ -339,7 +339,6 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
             if (!resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
                 throw new IOException("compress failed");
             fos.flush();
-            fos.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
