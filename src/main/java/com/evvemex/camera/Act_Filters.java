@@ -28,8 +28,8 @@ import android.widget.Toast;
 
 import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera.makeupplus.R;
 import com.evvemex.beauty.makeup.Act_Beauty;
-import com.evvemex.beauty.makeup.K0123458;
-import com.evvemex.beauty.makeup.K0123459;
+import com.evvemex.beauty.makeup.Act_PrivacyPolicy;
+import com.evvemex.beauty.makeup.NavigationDrawerHelper;
 import com.evvemex.supportedclass.Global;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
     
      
  	private ImageView Img_menu;
-	private K0123459 mNav;
+	private NavigationDrawerHelper mNav;
 	
 	private LinearLayout lin_shareapp,lin_rateapp,lin_moreapp,lin_pp,lin_1,lin_2,lin_3,lin_4,lin_5,lin_6;
 	private ImageView img_shareapp,img_rateapp,img_moreapp,img_pp,img_1,img_2,img_3,img_4,img_5,img_6;
@@ -427,7 +427,7 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 		Global.Screenwidth = size.x;
 		Global.Screenheight = size.y;
 		
-		mNav = new K0123459(this);
+		mNav = new NavigationDrawerHelper(this);
 		mNav.setLeftBehindContentView(R.layout.k7531_39);
 
 		// customize the SlideMenu
@@ -631,12 +631,12 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 		else if (v.getId() == R.id.lin_pp
 				|| v.getId() == R.id.img_pp || v.getId() == R.id.txt_pp)
 		{
-			// K0123458 is opened only while a network connection is present; otherwise a toast is
+			// Act_PrivacyPolicy is opened only while a network connection is present; otherwise a toast is
 			// shown.
 			if(Global.isNetworkConnected(getApplicationContext()))
 			{
 				mNav.toggleLeftDrawer();
-				startActivity(new Intent(Act_Filters.this, K0123458.class));
+				startActivity(new Intent(Act_Filters.this, Act_PrivacyPolicy.class));
 			}
 			else
 			{

@@ -31,8 +31,8 @@ import com.QuadeLix.OnAdShowListener;
 import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera.makeupplus.R;
 import com.bumptech.glide.Glide;
 import com.evvemex.beauty.makeup.Act_Option;
-import com.evvemex.beauty.makeup.K0123458;
-import com.evvemex.beauty.makeup.K0123459;
+import com.evvemex.beauty.makeup.Act_PrivacyPolicy;
+import com.evvemex.beauty.makeup.NavigationDrawerHelper;
 import com.evvemex.supportedclass.Global;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -47,7 +47,7 @@ public class MyPhotos extends Activity implements View.OnClickListener
     private ImageAdapter myImageAdapter;
     private GridView gridview;
 
-    private K0123459 mNav;
+    private NavigationDrawerHelper mNav;
     private TextView txtacoutname,txt_1,txt_2,txt_3,txt_4,txt_5,txt_6,
             txt_rateapp,txt_moreapp,txt_pp,txt_shareapp;
     private LinearLayout lin_rateapp,lin_moreapp,lin_pp,lin_shareapp,lin_1,lin_2,lin_3,lin_4,lin_5,lin_6;
@@ -141,7 +141,7 @@ public class MyPhotos extends Activity implements View.OnClickListener
         Screenwidth = size.x;
         Screenheight=size.y;
 
-        mNav = new K0123459(MyPhotos.this);
+        mNav = new NavigationDrawerHelper(MyPhotos.this);
         mNav.setLeftBehindContentView(R.layout.k7531_39);
 
         Img_menu = (ImageView) findViewById(R.id.Img_menu);
@@ -267,11 +267,11 @@ public class MyPhotos extends Activity implements View.OnClickListener
         } else if (arg0.getId() == R.id.lin_pp || arg0.getId() == R.id.img_pp
                 || arg0.getId() == R.id.txt_pp) {
 
-            // K0123458 opens only when the network is connected. Otherwise the drawer stays open
+            // Act_PrivacyPolicy opens only when the network is connected. Otherwise the drawer stays open
             // and only a toast is shown.
             if(Global.isNetworkConnected(getApplicationContext())){
                 mNav.toggleLeftDrawer();
-                Intent img_id=new Intent(MyPhotos.this, K0123458.class);
+                Intent img_id=new Intent(MyPhotos.this, Act_PrivacyPolicy.class);
                 startActivity(img_id);
             }else{
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();

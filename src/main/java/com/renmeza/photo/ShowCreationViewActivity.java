@@ -34,8 +34,8 @@ import com.QuadeLix.NativeAd_Data_Activity;
 import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera.makeupplus.R;
 import com.bumptech.glide.Glide;
 import com.evvemex.beauty.makeup.Act_Option;
-import com.evvemex.beauty.makeup.K0123458;
-import com.evvemex.beauty.makeup.K0123459;
+import com.evvemex.beauty.makeup.Act_PrivacyPolicy;
+import com.evvemex.beauty.makeup.NavigationDrawerHelper;
 import com.evvemex.supportedclass.Global;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -306,7 +306,7 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 	}
 
 
-	private K0123459 mNav;
+	private NavigationDrawerHelper mNav;
 
 	/**
 	 * Records the screen size in Global before anything else. Ads_Dialog sizes its views from
@@ -320,7 +320,7 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 		Global.Screenwidth = size.x;
 		Global.Screenheight = size.y;
 
-		mNav = new K0123459(this);
+		mNav = new NavigationDrawerHelper(this);
 		mNav.setLeftBehindContentView(R.layout.k7531_39);
 
 		Img_menu = (ImageView) findViewById(R.id.Img_menu);
@@ -504,7 +504,7 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 			// shown.
 			if (Global.isNetworkConnected(getApplicationContext())) {
 				mNav.toggleLeftDrawer();
-				Intent it_pp = new Intent(ShowCreationViewActivity.this, K0123458.class);
+				Intent it_pp = new Intent(ShowCreationViewActivity.this, Act_PrivacyPolicy.class);
 				startActivity(it_pp);
 			} else {
 				Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();

@@ -91,7 +91,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
     private TextView txt_moreapp,txt_pp,txt_shareapp,txt_rateapp,txt_1,txt_2,txt_3,txt_4,txt_5,txt_6,txtacoutname;
     private LinearLayout lin_rateapp,lin_shareapp,lin_moreapp,lin_pp,lin_1,lin_2,lin_3,lin_4,lin_5,lin_6;
     private View view_linepp;
-    private K0123459 mNav;
+    private NavigationDrawerHelper mNav;
 
     @Override
     protected void onCreate(Bundle saveInstanceState) {
@@ -609,7 +609,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
         display.getSize(size);
         Global.Screenwidth = size.x;
         Global.Screenheight = size.y;
-        mNav = new K0123459(this);
+        mNav = new NavigationDrawerHelper(this);
         mNav.setLeftBehindContentView(R.layout.k7531_39);
         Img_menu = (ImageView)findViewById(R.id.Img_menu);
         Img_menu.setOnClickListener(new View.OnClickListener(){
@@ -814,7 +814,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
             // toast is shown.
             if (Global.isNetworkConnected(getApplicationContext())) {
                 mNav.toggleLeftDrawer();
-                startActivity(new Intent(this,K0123458.class));
+                startActivity(new Intent(this,Act_PrivacyPolicy.class));
             }else {
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }

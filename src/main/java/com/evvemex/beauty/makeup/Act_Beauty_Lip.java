@@ -81,7 +81,7 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
     private LinearLayout lin_1, lin_2, lin_3, lin_4, lin_5, lin_6, lin_moreapp, lin_pp, lin_rateapp, lin_shareapp;
     private View view_linepp;
 
-    private K0123459 mNav;
+    private NavigationDrawerHelper mNav;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -579,7 +579,7 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
         display.getSize(size);
         Global.Screenwidth = size.x;
         Global.Screenheight = size.y;
-        mNav = new K0123459(this);
+        mNav = new NavigationDrawerHelper(this);
         mNav.setLeftBehindContentView(R.layout.k7531_39);
         Img_menu = (ImageView) findViewById(R.id.Img_menu);
         Img_menu.setOnClickListener(new View.OnClickListener() {
@@ -784,12 +784,12 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
 
         else if (v.getId() == R.id.lin_pp || v.getId() == R.id.img_pp || v.getId() == R.id.txt_pp) {
 
-            // K0123458 opens only while a network is connected; otherwise a toast is shown.
+            // Act_PrivacyPolicy opens only while a network is connected; otherwise a toast is shown.
             if (Global.isNetworkConnected(getApplicationContext())) {
 
                 mNav.toggleLeftDrawer();
 
-                startActivity(new Intent(this, K0123458.class));
+                startActivity(new Intent(this, Act_PrivacyPolicy.class));
             } else {
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }

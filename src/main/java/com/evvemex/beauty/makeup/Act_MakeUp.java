@@ -149,7 +149,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
     public static List<Landmark> faceLandmarks;
     public static boolean IsEyelashes = false;
     StickerImageView iv_sticker;
-    private K0123459 mNav;
+    private NavigationDrawerHelper mNav;
     private ImageView Img_menu;
     private ImageView img_rateapp, img_moreapp, img_pp, img_shareapp;
     private TextView txt_rateapp, txt_moreapp, txt_pp, txt_shareapp;
@@ -660,7 +660,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                 if (Global.isNetworkConnected(getApplicationContext())) {
                     mNav.toggleLeftDrawer();
                     startActivity(new Intent(this,
-                            K0123458.class));
+                            Act_PrivacyPolicy.class));
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "Please check your internet connection !!!",
@@ -1278,7 +1278,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         display.getSize(size);
         Global.Screenwidth = size.x;
         Global.Screenheight = size.y;
-        mNav = new K0123459(this);
+        mNav = new NavigationDrawerHelper(this);
         mNav.setLeftBehindContentView(R.layout.k7531_39);
         Img_menu = (ImageView) findViewById(R.id.Img_menu);
 

@@ -454,7 +454,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 	   private int width;
 		private int height;
 		private static final int SELECT_PICTURE_FROM_GALLERY = 50000;
-		private K0123459 mNav;
+		private NavigationDrawerHelper mNav;
 		private ImageView Img_menu;
 
 		private LinearLayout lin_rateapp;
@@ -509,7 +509,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 			Global.Screenwidth = size.x;
 			Global.Screenheight = size.y;
 
-			mNav = new K0123459(this);
+			mNav = new NavigationDrawerHelper(this);
 			mNav.setLeftBehindContentView(R.layout.k7531_39);
 
 			Img_menu=(ImageView)findViewById(R.id.Img_menu);
@@ -691,7 +691,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 				// stays open and a toast is shown.
 				if (Global.isNetworkConnected(getApplicationContext())) {
 					mNav.toggleLeftDrawer();
-					Intent i= new Intent(this,K0123458.class);
+					Intent i= new Intent(this,Act_PrivacyPolicy.class);
 					startActivity(i);
 
 

@@ -155,7 +155,7 @@ public class DrawerTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         tap(home, home.findViewById(R.id.lin_pp));
         assertEquals(View.INVISIBLE, drawer.getVisibility());
-        K0123458 policy = App.follow(home, K0123458.class);
+        Act_PrivacyPolicy policy = App.follow(home, Act_PrivacyPolicy.class);
         WebView page = (WebView) ((ViewGroup) policy.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(policy.getString(R.string.privacy_policy_url), shadowOf(page).getLastLoadedUrl());
     }

@@ -11,7 +11,7 @@ import com.auto.face.makeup.Salon.body.shape.photo.editor.beauty.makeover.camera
  * Privacy policy screen: shows the policy page (R.string.privacy_policy_url) in a WebView.
  * Callers open it only while a network is connected.
  */
-public class K0123458 extends Activity {
+public class Act_PrivacyPolicy extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

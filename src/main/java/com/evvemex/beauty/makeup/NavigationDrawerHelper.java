@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  * is added to the window's content frame, so the activity finds the drawer's views with its own
  * findViewById. Opening the drawer moves the content to the right by the drawer's width.
  */
-public class K0123459 {
+public class NavigationDrawerHelper {
 
     private final Activity activity;
     private View contentView;
@@ -19,7 +19,7 @@ public class K0123459 {
     private int drawerWidth;
     private boolean isOpen;
 
-    public K0123459(Activity activity) {
+    public NavigationDrawerHelper(Activity activity) {
         this.activity = activity;
     }
 
