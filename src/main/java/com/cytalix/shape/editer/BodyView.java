@@ -407,8 +407,8 @@ public class BodyView
         // row holds SUM floats. Starting at SUM skips the top row, stopping before SUM * WIDTH
         // skips the bottom row, and the two remainder tests skip the left and right columns, so
         // the image border stays pinned.
-        for (int index1 = this.SUM; index < index1 * this.WIDTH; index += 2) {
-            if ((index % index1 != 0) && (index % index1 != this.WIDTH + this.HEIGHT)) {
+        for (int rowLength = this.SUM; index < rowLength * this.WIDTH; index += 2) {
+            if ((index % rowLength != 0) && (index % rowLength != this.WIDTH + this.HEIGHT)) {
                 float x = this.dst[(index + 0)];
                 float y = this.dst[(index + 1)];
                 float dx = warpX - x;
@@ -416,15 +416,14 @@ public class BodyView
                 // Falloff is linear over a radius of WIDTH / 2 bitmap pixels (integer division),
                 // and vertices farther out get zero. With WIDTH 100, a vertex 25 px away gets 0.5,
                 // scaled to 0.025, so it moves 2.5% of the way toward the touch point.
-                float radious_s = (float) (1.0D - Math.sqrt(dx * dx + dy * dy) / (this.WIDTH / 2));
-                float a1 = radious_s;
-                if (a1 < 0.0F) {
-                    a1 = 0.0F;
+                float weight = (float) (1.0D - Math.sqrt(dx * dx + dy * dy) / (this.WIDTH / 2));
+                if (weight < 0.0F) {
+                    weight = 0.0F;
                 }
-                a1 *= 0.05F;
-                this.dst[(index + 0)] = (x + a1 * dx);
-                this.dst[(index + 1)] = (y + a1 * dy);
-                radious_Is = a1 * dx;
+                weight *= 0.05F;
+                this.dst[(index + 0)] = (x + weight * dx);
+                this.dst[(index + 1)] = (y + weight * dy);
+                radious_Is = weight * dx;
             }
         }
     }
@@ -436,21 +435,20 @@ public class BodyView
         int index = this.SUM;
         // Same inner walk and falloff as warpPull, but each vertex moves away from the touch
         // point.
-        for (int index1 = this.SUM; index < index1 * this.WIDTH; index += 2) {
-            if ((index % index1 != 0) && (index % index1 != this.WIDTH + this.HEIGHT)) {
+        for (int rowLength = this.SUM; index < rowLength * this.WIDTH; index += 2) {
+            if ((index % rowLength != 0) && (index % rowLength != this.WIDTH + this.HEIGHT)) {
                 float x = this.dst[(index + 0)];
                 float y = this.dst[(index + 1)];
                 float dx = warpX - x;
                 float dy = warpY - y;
-                float radious_s = (float) (1.0D - Math.sqrt(dx * dx + dy * dy) / (this.WIDTH / 2));
-                float a1 = radious_s;
-                if (a1 < 0.0F) {
-                    a1 = 0.0F;
+                float weight = (float) (1.0D - Math.sqrt(dx * dx + dy * dy) / (this.WIDTH / 2));
+                if (weight < 0.0F) {
+                    weight = 0.0F;
                 }
-                a1 *= 0.05F;
-                radious_Is = (a1 * dx);
-                this.dst[(index + 0)] = (x - a1 * dx);
-                this.dst[(index + 1)] = (y - a1 * dy);
+                weight *= 0.05F;
+                radious_Is = (weight * dx);
+                this.dst[(index + 0)] = (x - weight * dx);
+                this.dst[(index + 1)] = (y - weight * dy);
             }
         }
     }
@@ -460,22 +458,22 @@ public class BodyView
             return;
         }
         int index = this.SUM;
-        for (int index1 = this.SUM; index < index1 * this.WIDTH; index += 2) {
-            if ((index % index1 != 0) && (index % index1 != this.WIDTH + this.HEIGHT)) {
-                float x1 = this.dst[(index + 0)];
-                float y1 = this.dst[(index + 1)];
-                float x2 = warpX - x1;
-                float y2 = warpY - y1;
-                float x3 = this.mOrig[(index + 0)] - x1;
-                float y3 = this.mOrig[(index + 1)] - y1;
+        for (int rowLength = this.SUM; index < rowLength * this.WIDTH; index += 2) {
+            if ((index % rowLength != 0) && (index % rowLength != this.WIDTH + this.HEIGHT)) {
+                float x = this.dst[(index + 0)];
+                float y = this.dst[(index + 1)];
+                float dx = warpX - x;
+                float dy = warpY - y;
+                float origDx = this.mOrig[(index + 0)] - x;
+                float origDy = this.mOrig[(index + 1)] - y;
                 // The weight is not scaled down here: at the touch point a vertex returns fully to
                 // its mOrig position, and the effect fades to nothing at WIDTH / 2 pixels away.
-                float a1 = (float) (1.0D - Math.sqrt(x2 * x2 + y2 * y2) / (this.WIDTH / 2));
-                if (a1 < 0.0F) {
-                    a1 = 0.0F;
+                float weight = (float) (1.0D - Math.sqrt(dx * dx + dy * dy) / (this.WIDTH / 2));
+                if (weight < 0.0F) {
+                    weight = 0.0F;
                 }
-                this.dst[(index + 0)] = (x1 + a1 * x3);
-                this.dst[(index + 1)] = (y1 + a1 * y3);
+                this.dst[(index + 0)] = (x + weight * origDx);
+                this.dst[(index + 1)] = (y + weight * origDy);
             }
         }
     }
@@ -491,38 +489,38 @@ public class BodyView
             this.points.remove(0);
         }
         if (this.points.size() >= 2) {
-            float f1 = this.points.get(0).x;
-            float f2 = this.points.get(0).y;
-            float f3 = 0.0F;
-            float f4 = 0.0F;
+            float prevX = this.points.get(0).x;
+            float prevY = this.points.get(0).y;
+            float dragX = 0.0F;
+            float dragY = 0.0F;
             for (int i = 1; i < this.points.size(); i++) {
-                float f5 = this.points.get(i).x;
-                float f6 = this.points.get(i).y;
-                f3 += f5 - f1;
-                f4 += f6 - f2;
-                f1 = f5;
-                f2 = f6;
+                float curX = this.points.get(i).x;
+                float curY = this.points.get(i).y;
+                dragX += curX - prevX;
+                dragY += curY - prevY;
+                prevX = curX;
+                prevY = curY;
             }
             // The summed deltas are divided by the number of points, not the number of steps:
             // points at x 0, 10, 20 give 20 / 3, about 6.7.
-            f3 /= this.points.size();
-            f4 /= this.points.size();
+            dragX /= this.points.size();
+            dragY /= this.points.size();
             int index = this.SUM;
-            for (int index1 = this.SUM; index < index1 * this.WIDTH; index += 2) {
-                if ((index % index1 != 0) && (index % index1 != this.WIDTH + this.HEIGHT)) {
-                    float f7 = this.dst[(index + 0)];
-                    float f8 = this.dst[(index + 1)];
-                    float f9 = warpX - f7;
-                    float f10 = warpY - f8;
-                    float a1 = (float) (1.0D - Math.sqrt(f9 * f9 + f10 * f10) / (this.WIDTH / 2));
-                    if (a1 < 0.0F) {
-                        a1 = 0.0F;
+            for (int rowLength = this.SUM; index < rowLength * this.WIDTH; index += 2) {
+                if ((index % rowLength != 0) && (index % rowLength != this.WIDTH + this.HEIGHT)) {
+                    float x = this.dst[(index + 0)];
+                    float y = this.dst[(index + 1)];
+                    float dx = warpX - x;
+                    float dy = warpY - y;
+                    float weight = (float) (1.0D - Math.sqrt(dx * dx + dy * dy) / (this.WIDTH / 2));
+                    if (weight < 0.0F) {
+                        weight = 0.0F;
                     }
                     // Half the averaged drag is applied, weighted by the same linear falloff the
                     // other warps use.
-                    a1 *= 0.5F;
-                    this.dst[(index + 0)] = (f7 + a1 * f3);
-                    this.dst[(index + 1)] = (f8 + a1 * f4);
+                    weight *= 0.5F;
+                    this.dst[(index + 0)] = (x + weight * dragX);
+                    this.dst[(index + 1)] = (y + weight * dragY);
                 }
             }
             return;
@@ -530,7 +528,7 @@ public class BodyView
     }
 
     public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 0) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // ACTION_DOWN starts a new gesture, so drag history from the previous one must not
             // carry into warpMove.
             points.clear();
@@ -541,27 +539,27 @@ public class BodyView
         arrayOfFloat[0] = (0.0F + -this.mdx / this.sc + paramMotionEvent.getX() / this.sc);
         arrayOfFloat[1] = (0.0F + -this.mdy / this.sc + paramMotionEvent.getY() / this.sc);
         this.mInverse.mapPoints(arrayOfFloat);
-        float f2 = arrayOfFloat[1];
-        float f1 = arrayOfFloat[0];
-        this.mLastWarpX = ((int) f1);
-        this.mLastWarpY = ((int) f2);
-        xX = f1;
-        yY = f2;
+        float touchY = arrayOfFloat[1];
+        float touchX = arrayOfFloat[0];
+        this.mLastWarpX = ((int) touchX);
+        this.mLastWarpY = ((int) touchY);
+        xX = touchX;
+        yY = touchY;
         // Every event of the gesture, including down and up, applies one warp step, and push and
         // pull also start a new circle animation each time.
-        if (this.mode == 1) {
-            circlemovePush(f1, f2, paint1);
+        if (this.mode == MODE_WARP_PUSH) {
+            circlemovePush(touchX, touchY, paint1);
             warpPush(arrayOfFloat[0], arrayOfFloat[1]);
         }
-        if (this.mode == 0) {
+        if (this.mode == MODE_WARP_PULL) {
             circlemovePull(xX, yY, paint1);
             warpPull(arrayOfFloat[0], arrayOfFloat[1]);
         }
-        if (this.mode == 2) {
+        if (this.mode == MODE_WARP_MOVE) {
             warpMove(arrayOfFloat[0], arrayOfFloat[1]);
             touchCircle = false;
         }
-        if (this.mode == 3) {
+        if (this.mode == MODE_WARP_ERASER) {
             warpEraser(arrayOfFloat[0], arrayOfFloat[1]);
             touchCircle = false;
         }
