@@ -121,10 +121,10 @@ public class MyPhotos extends Activity implements View.OnClickListener
             // loop then throws, the catch below absorbs it, and the grid stays empty. Entry order
             // is whatever listFiles returns, with no sorting.
             File[] list = file1.listFiles();
-            for (File aList : list)
+            for (File file : list)
             {
-                myImageAdapter.add(aList.getAbsolutePath());
-        Log.e("@@@@@@@@@@@@","File ---"+aList.getAbsolutePath().toString());
+                myImageAdapter.add(file.getAbsolutePath());
+        Log.e("@@@@@@@@@@@@","File ---"+file.getAbsolutePath());
             }
         }
         catch(Exception e)
@@ -271,8 +271,8 @@ public class MyPhotos extends Activity implements View.OnClickListener
             // and only a toast is shown.
             if(Global.isNetworkConnected(getApplicationContext())){
                 mNav.toggleLeftDrawer();
-                Intent img_id=new Intent(MyPhotos.this, Act_PrivacyPolicy.class);
-                startActivity(img_id);
+                Intent intent=new Intent(MyPhotos.this, Act_PrivacyPolicy.class);
+                startActivity(intent);
             }else{
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }

@@ -336,7 +336,7 @@ public class ShowCreationViewActivity extends Activity implements View.OnClickLi
 		lin_shareapp = (LinearLayout) findViewById(R.id.lin_shareapp);
 		lin_moreapp = (LinearLayout) findViewById(R.id.lin_moreapp);
 		lin_pp = (LinearLayout) findViewById(R.id.lin_pp);
-		view_linepp = (View) findViewById(R.id.view_linepp);
+		view_linepp = findViewById(R.id.view_linepp);
 		// ADS
 		lin_1 = (LinearLayout) findViewById(R.id.lin_1);
 		lin_2 = (LinearLayout) findViewById(R.id.lin_2);
