@@ -24,7 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public class AdmobInterstitialAds {
 
-    public static com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static ProgressDialog dialog;
     /**
      * Set this before starting a flow. It is called at most once per flow and then cleared,
@@ -66,12 +66,12 @@ public class AdmobInterstitialAds {
                         AdRequest adRequest = new AdRequest.Builder()
                                 .build();
 
-                        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity,
+                        InterstitialAd.load(activity,
                                 activity.getString(R.string.ads_Interstitial),
                                 adRequest,
                                 new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                                    public void onAdLoaded(InterstitialAd interstitialAd) {
                                         // The interstitialAd reference will be null until
                                         // an ad is loaded.
                                         AdmobInterstitialAds.interstitialAd = interstitialAd;
@@ -145,7 +145,7 @@ public class AdmobInterstitialAds {
 
                         InterstitialAd.load(activity, activity.getString(R.string.ads_Interstitial), adRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
                                 // The interstitialAd reference will be null until
                                 // an ad is loaded.
                                 AdmobInterstitialAds.interstitialAd = interstitialAd;
@@ -222,11 +222,11 @@ public class AdmobInterstitialAds {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity,
+        InterstitialAd.load(activity,
                 activity.getString(R.string.ads_Interstitial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
                         AdmobInterstitialAds.interstitialAd = interstitialAd;
