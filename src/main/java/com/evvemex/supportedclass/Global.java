@@ -346,8 +346,7 @@ public class Global {
                 }
             }
             // Filtering is on here, so a scaled or rotated copy comes out smoother.
-            Bitmap result = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-            return result;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;

@@ -273,15 +273,15 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
                 faceRect = new int[4];
                 // Keep the largest of the detected face rectangles
                 for (int j = 0; j < rectArray.length / 4; j++) {
-                    int tmp = (rectArray[4 * j + 2] - rectArray[4 * j]) * (rectArray[4 * j + 3] - rectArray[4 * j + 1]);
+                    int rectArea = (rectArray[4 * j + 2] - rectArray[4 * j]) * (rectArray[4 * j + 3] - rectArray[4 * j + 1]);
                     // The comparison is strict, so on a tie the earlier face is kept, and a face
                     // with zero or negative area is never chosen.
-                    if (tmp > area) {
+                    if (rectArea > area) {
                         faceRect[0] = Math.max(0, rectArray[4 * j]);
                         faceRect[1] = Math.min(rectArray[4 * j + 1], sourceBitmap.getWidth());
                         faceRect[2] = Math.max(0, rectArray[4 * j + 2]);
                         faceRect[3] = Math.min(rectArray[4 * j + 3], sourceBitmap.getHeight());
-                        area = tmp;
+                        area = rectArea;
                     }
                 }
                 mv.face = new Face(faceLandmarks, faceRect);
@@ -595,7 +595,7 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
         lin_shareapp = (LinearLayout) findViewById(R.id.lin_shareapp);
         lin_moreapp = (LinearLayout) findViewById(R.id.lin_moreapp);
         lin_pp = (LinearLayout) findViewById(R.id.lin_pp);
-        view_linepp = (View) findViewById(R.id.view_linepp);
+        view_linepp = findViewById(R.id.view_linepp);
 
         lin_1 = (LinearLayout) findViewById(R.id.lin_1);
         lin_2 = (LinearLayout) findViewById(R.id.lin_2);
@@ -802,10 +802,10 @@ public class Act_Beauty_Lip extends Activity implements View.OnTouchListener, Vi
      * Shows a full-screen card for one listed app. Tapping the top or bottom closes it, and
      * install closes it and opens the store page for Packege.
      */
-    private void Ads_Dialog(final String Title, String Discreaption, final String Packege, final int Banner, final int Icon, Boolean Closedrawable) {
+    private void Ads_Dialog(final String Title, String Discreaption, final String Packege, final int Banner, final int Icon, Boolean CloseDrawer) {
 
 
-        if (Closedrawable) {
+        if (CloseDrawer) {
             mNav.toggleLeftDrawer();
         }
 

@@ -41,6 +41,7 @@ import com.renmeza.photo.MyPhotos;
 import com.evvemex.camera.Act_Camera;
 import com.evvemex.supportedclass.Global;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -83,7 +84,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 
 		// If the native ad fails to load, the exception is swallowed so the screen still opens.
 		try {
-			NativeAd_Data_Activity.LoadNativeAds(this, ((View) findViewById(R.id.NativeAdsLarge)),((View) findViewById(R.id.nativeAds)),((NativeAdView) getLayoutInflater().inflate(R.layout.nativeads_template_view,null)));
+			NativeAd_Data_Activity.LoadNativeAds(this, findViewById(R.id.NativeAdsLarge),findViewById(R.id.nativeAds),((NativeAdView) getLayoutInflater().inflate(R.layout.nativeads_template_view,null)));
 		} catch (final Exception e) {
 					
 		}
@@ -223,7 +224,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 		if (null == selectedImagePath) {
 			// The work is posted to the UI thread so the toast and navigation run there, whichever
 			// thread the chooser calls back on.
-			runOnUiThread(new ShowToast1());
+			runOnUiThread(new NoImagePath());
 		} else if (dontaccept(selectedImagePath)) {
 			runOnUiThread(new DoNotAccept());
  }else{
@@ -236,7 +237,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 	}
 	
 	
-	class ShowToast1 implements Runnable {
+	class NoImagePath implements Runnable {
 		
 		@Override
 		public void run() {
@@ -386,8 +387,8 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 	
 	private void chooseImage() {
 		// 291 is the image chooser's pick-picture request code
-		chooserType = 291;
-		imageChooserManager = new ImageChooserManager(this, 291, true);
+		chooserType = ChooserType.REQUEST_PICK_PICTURE;
+		imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_PICK_PICTURE, true);
 		imageChooserManager.setImageChooserListener(this);
 		// Old chooser output is cleared before each pick. filePath is kept so
 		// reinitializeImageChooser can resume the same request.
@@ -407,7 +408,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 		super.onActivityResult(requestCode, resultCode, data);
 		// A cancelled pick or any other result code leaves the tap lock to expire and shows
 		// nothing.
-		if (Activity.RESULT_OK == resultCode && requestCode == 291) {
+		if (Activity.RESULT_OK == resultCode && requestCode == ChooserType.REQUEST_PICK_PICTURE) {
 			if (null == imageChooserManager) {
 	                   reinitializeImageChooser();
 			}
@@ -526,7 +527,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 			lin_shareapp=(LinearLayout)findViewById(R.id.lin_shareapp);
 			lin_moreapp=(LinearLayout)findViewById(R.id.lin_moreapp);
 			lin_pp=(LinearLayout)findViewById(R.id.lin_pp);
-			view_linepp=(View)findViewById(R.id.view_linepp);
+			view_linepp=findViewById(R.id.view_linepp);
 
 			lin_1=(LinearLayout)findViewById(R.id.lin_1);
 			lin_2=(LinearLayout)findViewById(R.id.lin_2);
