@@ -623,7 +623,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
         lin_shareapp = (LinearLayout)findViewById(R.id.lin_shareapp);
         lin_moreapp = (LinearLayout)findViewById(R.id.lin_moreapp);
         lin_pp = (LinearLayout)findViewById(R.id.lin_pp);
-        view_linepp = (View)findViewById(R.id.view_linepp);
+        view_linepp = findViewById(R.id.view_linepp);
         lin_1  = (LinearLayout)findViewById(R.id. lin_1);
         lin_2  = (LinearLayout)findViewById(R.id. lin_2);
         lin_3  = (LinearLayout)findViewById(R.id. lin_3);
@@ -718,25 +718,25 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
             case R.id.beautyLinBlush:
                 activeBlush();
-                Intent i = new Intent(this, Act_Beauty_Lip.class);
-                i.putExtra("imagePath", imagePath);
-                i.putExtra("isBlushChecked", Options.BLUSH);
-                startActivityForResult(i, LIPS_RESULT_CODE);
+                Intent blushIntent = new Intent(this, Act_Beauty_Lip.class);
+                blushIntent.putExtra("imagePath", imagePath);
+                blushIntent.putExtra("isBlushChecked", Options.BLUSH);
+                startActivityForResult(blushIntent, LIPS_RESULT_CODE);
                 break;
 
             case R.id.beautyLinLipsColor:
                 activeLips();
-                Intent l = new Intent(this, Act_Beauty_Lip.class);
-                l.putExtra("imagePath", imagePath);
-                l.putExtra("isBlushChecked", Options.LIPCOLOR);
-                startActivityForResult(l, LIPS_RESULT_CODE);
+                Intent lipsIntent = new Intent(this, Act_Beauty_Lip.class);
+                lipsIntent.putExtra("imagePath", imagePath);
+                lipsIntent.putExtra("isBlushChecked", Options.LIPCOLOR);
+                startActivityForResult(lipsIntent, LIPS_RESULT_CODE);
                 break;
 
             case R.id.beautyLinWhite:
                 activeWhitten();
-                Intent w = new Intent(this, Act_Beauty_White.class);
-                w.putExtra("imagePath", imagePath);
-                startActivityForResult(w, WHITTEN_RESULT_CODE);
+                Intent whitenIntent = new Intent(this, Act_Beauty_White.class);
+                whitenIntent.putExtra("imagePath", imagePath);
+                startActivityForResult(whitenIntent, WHITTEN_RESULT_CODE);
                 break;
 
             case R.id.beautyLinDSLR:
@@ -748,9 +748,9 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
             case R.id.beautyLinEye:
                 activeEyes();
-                Intent e = new Intent(this, Act_Beauty_Eye.class);
-                e.putExtra("imagePath", imagePath);
-                startActivityForResult(e, EYE_RESULT_CODE);
+                Intent eyeIntent = new Intent(this, Act_Beauty_Eye.class);
+                eyeIntent.putExtra("imagePath", imagePath);
+                startActivityForResult(eyeIntent, EYE_RESULT_CODE);
                 break;
 
             case R.id.beautyLinFoundation:
@@ -824,11 +824,11 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
 
     /**
-     * Shows one promoted app in a full-screen dialog. When x is true the drawer is toggled closed
+     * Shows one promoted app in a full-screen dialog. When Close is true the drawer is toggled closed
      * first. Tapping the top strip, the bottom strip or the install button dismisses it.
      */
-    private void Ads_Dialog(String Title,String Discreption,String Pkg,int Banner,int Icon,Boolean x){
-        if (x)
+    private void Ads_Dialog(String Title,String Discreption,String Pkg,int Banner,int Icon,Boolean Close){
+        if (Close)
             mNav.toggleLeftDrawer();
         final Dialog  mDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

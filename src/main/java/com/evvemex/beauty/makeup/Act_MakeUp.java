@@ -181,12 +181,12 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        ResizeImage temp = new ResizeImage();
+        ResizeImage resize = new ResizeImage();
 
         // The photo is scaled to the screen width. Both fields start as the same bitmap. Later
         // commits replace only resultBitmap, so sourceBitmap stays the unedited picture that
         // detection reads.
-        this.resultBitmap = this.sourceBitmap = temp.getScaledBitamp(getIntent().getStringExtra("imagePath"), width);
+        this.resultBitmap = this.sourceBitmap = resize.getScaledBitamp(getIntent().getStringExtra("imagePath"), width);
         setContentView(R.layout.act_make_up);
         init();
         // The shared face state is reset before the task starts, because the task writes into
@@ -298,7 +298,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         this.stickersGallery.setLayoutManager(horizontalLayoutManagaer);
         // The stickers array and the adapter's items must stay index-aligned, because a gallery
         // click at position n draws stickers[n].
-        this.stickers = com.evvemex.supportedclass.Global.goggles;
+        this.stickers = Global.goggles;
         this.stickersAdapter = new StickersAdapter(this.context, this.stickers, true);
         this.stickersGallery.setAdapter(this.stickersAdapter);
         this.stickersGallery.addOnItemTouchListener(new RecyclerItemClickListener(this.context, new StickerItemClickListener()));
@@ -419,8 +419,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     // Each category entry does the same things: it swaps stickers and the
                     // adapter's thumbnails together, recomputes the placement for that category,
                     // and sets the two mode flags that onItemClick branches on.
-                    this.stickers = com.evvemex.supportedclass.Global.goggles;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.goggleThumb, true);
+                    this.stickers = Global.goggles;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.goggleThumb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activeGlasses();
                     getEyeLocation();
@@ -434,8 +434,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     hairPatternClicked=true;
                     this.colorAndPattern.setVisibility(View.VISIBLE);
                     isHairPattern=true;
-                    this.stickers = com.evvemex.supportedclass.Global.hairStyle;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.hairThumb, true);
+                    this.stickers = Global.hairStyle;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.hairThumb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activeHair();
                     gethairLocation();
@@ -450,8 +450,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                         activeHairPattern();
                         hairPatternClicked=true;
                         isHairPattern=true;
-                        this.stickers = com.evvemex.supportedclass.Global.hairStyle;
-                        this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.hairThumb, true);
+                        this.stickers = Global.hairStyle;
+                        this.stickersAdapter = new StickersAdapter(this.context, Global.hairThumb, true);
                         this.stickersGallery.setAdapter(this.stickersAdapter);
                     break;
                 // Colour choices need a hair sticker to tint, so this tab opens only after one was
@@ -470,8 +470,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     hairPatternClicked=false;
                     this.colorAndPattern.setVisibility(View.GONE);
                     isHairPattern=true;
-                    this.stickers = com.evvemex.supportedclass.Global.crown;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.crownThumb, true);
+                    this.stickers = Global.crown;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.crownThumb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activewCrown();
                     // Crowns share the hairband placement.
@@ -485,8 +485,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     hairPatternClicked=false;
                     this.colorAndPattern.setVisibility(View.GONE);
                     isHairPattern=true;
-                    this.stickers = com.evvemex.supportedclass.Global.necklace;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.neckThumb, true);
+                    this.stickers = Global.necklace;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.neckThumb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activenecklace();
                     getNecklaceLocation();
@@ -499,8 +499,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     hairPatternClicked=false;
                     this.colorAndPattern.setVisibility(View.GONE);
                     isHairPattern=true;
-                    this.stickers = com.evvemex.supportedclass.Global.rings;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.earthummb, true);
+                    this.stickers = Global.rings;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.earthummb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activeEars();
                     IsEyelashesSelected = false;
@@ -515,8 +515,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     hairPatternClicked=false;
                     this.colorAndPattern.setVisibility(View.GONE);
                     isHairPattern=true;
-                    this.stickers = com.evvemex.supportedclass.Global.hairband;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.hairBandThumb, true);
+                    this.stickers = Global.hairband;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.hairBandThumb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activeHairband();
                     gethairbandLocation();
@@ -529,8 +529,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     hairPatternClicked=false;
                     this.colorAndPattern.setVisibility(View.GONE);
                     isHairPattern=true;
-                    this.stickers = com.evvemex.supportedclass.Global.Bindi;
-                    this.stickersAdapter = new StickersAdapter(this.context, com.evvemex.supportedclass.Global.BindiThumb, true);
+                    this.stickers = Global.Bindi;
+                    this.stickersAdapter = new StickersAdapter(this.context, Global.BindiThumb, true);
                     this.stickersGallery.setAdapter(this.stickersAdapter);
                     activeBindi();
                     getBindiLocation();
@@ -591,7 +591,6 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
 
         }
 
-        Exception exception;
         // The condition is negated. Everything except the rate-app ids goes through this chain,
         // and the rate-app ids reach the final else.
         if (v.getId() != R.id.lin_rateapp
@@ -602,7 +601,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                     || v.getId() == R.id.txt_moreapp) {
                 mNav.toggleLeftDrawer();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(Global.MoreApps)));
                 } catch (Exception ex) {
                 }
@@ -672,7 +671,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         } else {
             mNav.toggleLeftDrawer();
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=" + getPackageName())));
 
             } catch (Exception e) {
@@ -983,18 +982,18 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
      */
     private void getEyebroLocation() {
         this.extraPaddingForStickers = 120;
-        float leftEyeCenterPosX = (((Landmark) this.leftEyeLandmarks.get(0)).getPosition().x + ((Landmark) this.leftEyeLandmarks.get(3)).getPosition().x) / 2.0f;
-        this.stickerHeight = (int) (((Landmark) this.leftEyeLandmarks.get(2)).getPosition().y - ((Landmark) this.leftEyeLandmarks.get(1)).getPosition().y);
-        this.stickerWidth = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x);
+        float leftEyeCenterPosX = (this.leftEyeLandmarks.get(0).getPosition().x + this.leftEyeLandmarks.get(3).getPosition().x) / 2.0f;
+        this.stickerHeight = (int) (this.leftEyeLandmarks.get(2).getPosition().y - this.leftEyeLandmarks.get(1).getPosition().y);
+        this.stickerWidth = (int) (this.rightSlimLandmarks.get(1).getPosition().x - this.leftSlimLandmarks.get(1).getPosition().x);
         this.stickerHeight = this.stickerWidth / 2;
         this.eyebroleftPosX = (int) (leftEyeCenterPosX - (this.stickerWidth / 2));
-        this.eyebroleftPosY = (int) (((Landmark) this.leftEyeLandmarks.get(2)).getPosition().y - ((float) (this.stickerHeight / 2)));
-        float rightEyeCenterPosX = (((Landmark) this.rightEyeLandmarks.get(0)).getPosition().x + ((Landmark) this.rightEyeLandmarks.get(3)).getPosition().x) / 2.0f;
-        this.stickerHeight = (int) (((Landmark) this.rightEyeLandmarks.get(2)).getPosition().y - ((Landmark) this.rightEyeLandmarks.get(1)).getPosition().y);
-        this.stickerWidth = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x);
+        this.eyebroleftPosY = (int) (this.leftEyeLandmarks.get(2).getPosition().y - ((float) (this.stickerHeight / 2)));
+        float rightEyeCenterPosX = (this.rightEyeLandmarks.get(0).getPosition().x + this.rightEyeLandmarks.get(3).getPosition().x) / 2.0f;
+        this.stickerHeight = (int) (this.rightEyeLandmarks.get(2).getPosition().y - this.rightEyeLandmarks.get(1).getPosition().y);
+        this.stickerWidth = (int) (this.rightSlimLandmarks.get(1).getPosition().x - this.leftSlimLandmarks.get(1).getPosition().x);
         this.stickerHeight = this.stickerWidth / 2;
         this.eyebrorightPosX = (int) (rightEyeCenterPosX - (this.stickerWidth / 2));
-        this.eyebrorightPosY = (int) (((Landmark) this.rightEyeLandmarks.get(2)).getPosition().y - ((float) (this.stickerHeight / 2)));
+        this.eyebrorightPosY = (int) (this.rightEyeLandmarks.get(2).getPosition().y - ((float) (this.stickerHeight / 2)));
 
     }
 
@@ -1005,12 +1004,12 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
      */
     private void getEyeLocation() {
         this.extraPaddingForStickers = 120;
-        float rightEyeCenterPosX = (((Landmark) this.rightEyeLandmarks.get(0)).getPosition().x + ((Landmark) this.leftEyeLandmarks.get(3)).getPosition().x) / 2.0f;
-        this.stickerHeight = (int) (((Landmark) this.leftEyeLandmarks.get(5)).getPosition().y - ((Landmark) this.leftEyeLandmarks.get(1)).getPosition().y);
-        this.stickerWidth = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x);
+        float eyesCenterPosX = (this.rightEyeLandmarks.get(0).getPosition().x + this.leftEyeLandmarks.get(3).getPosition().x) / 2.0f;
+        this.stickerHeight = (int) (this.leftEyeLandmarks.get(5).getPosition().y - this.leftEyeLandmarks.get(1).getPosition().y);
+        this.stickerWidth = (int) (this.rightSlimLandmarks.get(1).getPosition().x - this.leftSlimLandmarks.get(1).getPosition().x);
         this.stickerHeight = this.stickerWidth / 2;
-        this.eyePosX = (int) (rightEyeCenterPosX - (this.stickerWidth / 2));
-        this.eyePosY = (int) (((Landmark) this.leftEyeLandmarks.get(0)).getPosition().y - ((float) (this.stickerHeight / 2)));
+        this.eyePosX = (int) (eyesCenterPosX - (this.stickerWidth / 2));
+        this.eyePosY = (int) (this.leftEyeLandmarks.get(0).getPosition().y - ((float) (this.stickerHeight / 2)));
     }
 
     /**
@@ -1019,12 +1018,12 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
      */
     private void getBindiLocation() {
         this.extraPaddingForStickers = 120;
-        float rightEyeCenterPosX = (((Landmark) this.rightEyeLandmarks.get(0)).getPosition().x + ((Landmark) this.leftEyeLandmarks.get(3)).getPosition().x) / 2.0f;
-        this.stickerHeight = (int) (((Landmark) this.leftEyeLandmarks.get(2)).getPosition().y - ((Landmark) this.leftEyeLandmarks.get(1)).getPosition().y);
-        this.stickerWidth = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x);
+        float eyesCenterPosX = (this.rightEyeLandmarks.get(0).getPosition().x + this.leftEyeLandmarks.get(3).getPosition().x) / 2.0f;
+        this.stickerHeight = (int) (this.leftEyeLandmarks.get(2).getPosition().y - this.leftEyeLandmarks.get(1).getPosition().y);
+        this.stickerWidth = (int) (this.rightSlimLandmarks.get(1).getPosition().x - this.leftSlimLandmarks.get(1).getPosition().x);
         this.stickerHeight = this.stickerWidth / 2;
-        this.eyePosX = (int) (rightEyeCenterPosX - (this.stickerWidth / 2));
-        this.eyePosY = (int) (((Landmark) this.leftEyeLandmarks.get(1)).getPosition().y - ((float) (this.stickerHeight / 2)));
+        this.eyePosX = (int) (eyesCenterPosX - (this.stickerWidth / 2));
+        this.eyePosY = (int) (this.leftEyeLandmarks.get(1).getPosition().y - ((float) (this.stickerHeight / 2)));
 
     }
 
@@ -1037,14 +1036,12 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
      */
     private void getEarLocation() {
         extraPaddingForStickers = 120;
-        int x1 = (int) ((Landmark) this.leftSlimLandmarks.get(0)).getPosition().y;
-        int y1 = (int) ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().y;
-        this.stickerHeight = (int) (((Landmark) this.leftSlimLandmarks.get(0)).getPosition().y - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().y);
+        this.stickerHeight = (int) (this.leftSlimLandmarks.get(0).getPosition().y - this.leftSlimLandmarks.get(1).getPosition().y);
         this.stickerWidth = (int) (((float) this.stickerHeight) * 0.71428573f);
-        this.leftEarPosX = (int) (((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x - ((float) (this.stickerWidth / 2)));
-        this.leftEarPosY = (int) (((int) ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().y) - ((float) (this.stickerHeight / 3.5f)));
-        this.rightEarPosX = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((float) (this.stickerWidth / 2)));
-        this.rightEarPosY = ((int) ((Landmark) this.rightSlimLandmarks.get(1)).getPosition().y) - (this.stickerHeight / 3);
+        this.leftEarPosX = (int) (this.leftSlimLandmarks.get(1).getPosition().x - ((float) (this.stickerWidth / 2)));
+        this.leftEarPosY = (int) (((int) this.leftSlimLandmarks.get(1).getPosition().y) - (this.stickerHeight / 3.5f));
+        this.rightEarPosX = (int) (this.rightSlimLandmarks.get(1).getPosition().x - ((float) (this.stickerWidth / 2)));
+        this.rightEarPosY = ((int) this.rightSlimLandmarks.get(1).getPosition().y) - (this.stickerHeight / 3);
     }
 
     /**
@@ -1054,10 +1051,10 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
      */
     private void getNecklaceLocation() {
         this.extraPaddingForStickers = 120;
-        this.stickerWidth = (int) (((Landmark) this.rightSlimLandmarks.get(1)).getPosition().x - ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x);
+        this.stickerWidth = (int) (this.rightSlimLandmarks.get(1).getPosition().x - this.leftSlimLandmarks.get(1).getPosition().x);
         this.stickerHeight = (this.stickerWidth * 7) / 5;
-        this.eyePosX = (int) ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().x;
-        this.eyePosY = (int) (((int) ((Landmark) this.leftSlimLandmarks.get(1)).getPosition().y) + ((float) (this.stickerHeight / 2.5f)));
+        this.eyePosX = (int) this.leftSlimLandmarks.get(1).getPosition().x;
+        this.eyePosY = (int) (((int) this.leftSlimLandmarks.get(1).getPosition().y) + (this.stickerHeight / 2.5f));
     }
 
     /**
@@ -1166,10 +1163,10 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
                 // faceLandmarks collects every face's points, numbered from 0 again for each face.
                 // With no face, rect stays zero and faceLandmarks stays empty.
                 for (VisionDetRet ret : vdr) {
-                    faceRects[0] = 1 * ret.getLeft();
-                    faceRects[1] = 1 * ret.getTop();
-                    faceRects[2] = 1 * ret.getRight();
-                    faceRects[3] = 1 * ret.getBottom();
+                    faceRects[0] = ret.getLeft();
+                    faceRects[1] = ret.getTop();
+                    faceRects[2] = ret.getRight();
+                    faceRects[3] = ret.getBottom();
 
                    Act_MakeUp.this.rect.left = faceRects[0];
                     rect.top = faceRects[1];
@@ -1293,7 +1290,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         lin_shareapp = (LinearLayout) findViewById(R.id.lin_shareapp);
         lin_moreapp = (LinearLayout) findViewById(R.id.lin_moreapp);
         lin_pp = (LinearLayout) findViewById(R.id.lin_pp);
-        view_linepp=(View)findViewById(R.id.view_linepp);
+        view_linepp=findViewById(R.id.view_linepp);
         lin_1 = (LinearLayout) findViewById(R.id.lin_1);
         lin_2 = (LinearLayout) findViewById(R.id.lin_2);
         lin_3 = (LinearLayout) findViewById(R.id.lin_3);
@@ -1397,7 +1394,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
 
         mainrel.getLayoutParams().height = Global.Screenwidth;
         // Captured in a final local for use inside the anonymous listener.
-        final String temp = Ads_Package;
+        final String packageName = Ads_Package;
         ImageView imgbanner = (ImageView) dialog.findViewById(R.id.imgbanner);
         ImageView icons = (ImageView) dialog.findViewById(R.id.icons);
         TextView txt_appname = (TextView) dialog.findViewById(R.id.txt_appname);
@@ -1426,7 +1423,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 dialog.dismiss();
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + temp)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (Exception e) {
                 }
             }
