@@ -54,7 +54,7 @@ public class MakeUpView extends View {
     public Bitmap sessionBitmap;
     public Canvas sessionCanvas;
     public Bitmap savedSessionBitmap;
-    /** Copies the baseline onto the session, replacing what was there. */
+    /** Copies a bitmap onto the session (SRC), replacing what was there. */
     public Paint paintBtm;
 
     // Lips, in lipRect-local coordinates.

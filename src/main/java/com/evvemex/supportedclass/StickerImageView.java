@@ -229,7 +229,7 @@ public class StickerImageView extends ImageView {
     }
 
     /**
-     * Maps a point in this view's own coordinates to its parent's, undoing translation, scale and
+     * Maps a point in this view's own coordinates to its parent's, applying translation, scale and
      * rotation. Parent coordinates do not change while the view itself moves.
      */
     private float[] toParent(float x, float y) {

@@ -15,7 +15,7 @@ public class GPUImageContrastFilter extends GPUImageFilter {
     @Override
     protected ColorMatrix getColorMatrix() {
         float c = mContrast;
-        // (value - 128) * c + 128, on the 0..255 scale of ColorMatrix
+        // (value - 127.5) * c + 127.5, on the 0..255 scale of ColorMatrix
         float offset = 127.5f * (1.0f - c);
         return new ColorMatrix(new float[]{
                 c, 0, 0, 0, offset,
