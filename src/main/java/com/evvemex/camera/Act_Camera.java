@@ -155,9 +155,9 @@ public class Act_Camera extends Activity implements ImageChooserListener{
 		    camera_layout = (RelativeLayout)findViewById(R.id.cameraRelMain);
 		    fil_name = (TextView)findViewById(R.id.cameraTxtEffects);
 		    seekBarValue = (TextView) findViewById(R.id.cameraTxtTimeSet);
-		    strip1 = (View)findViewById(R.id.cameraViewStrip1);
-		    strip2 = (View)findViewById(R.id.cameraViewStrip2);
-		    background  = (View)findViewById(R.id.cameraViewBack);
+		    strip1 = findViewById(R.id.cameraViewStrip1);
+		    strip2 = findViewById(R.id.cameraViewStrip2);
+		    background  = findViewById(R.id.cameraViewBack);
 		    time_bar = (SeekBar) findViewById(R.id.cameraSeekbar);
 		    timer_layout = (LinearLayout)findViewById(R.id.cameraLinSeekbar);
 		    bar2 = (LinearLayout) findViewById(R.id.cameraLinBottom1);
@@ -178,8 +178,7 @@ public class Act_Camera extends Activity implements ImageChooserListener{
 			
 			Image_effect(0);
 		    fil_name.setVisibility(View.VISIBLE);
-			String test1 = filter_names[0].toString();
-			fil_name.setText(test1);
+			fil_name.setText(filter_names[0]);
 			   fil_name.setTextSize(30);
 			   fil_name.postDelayed(new Runnable() {
 					
@@ -243,8 +242,7 @@ public class Act_Camera extends Activity implements ImageChooserListener{
 				filterIndex = getRandom(image_effects);
 				Image_effect(filterIndex);
 			    fil_name.setVisibility(View.VISIBLE);
-				String test1 = filter_names[filterIndex].toString();
-				fil_name.setText(test1);
+				fil_name.setText(filter_names[filterIndex]);
 				   fil_name.setTextSize(30);
 				   fil_name.postDelayed(new Runnable() {
 						
@@ -589,8 +587,7 @@ private class CameraLoader {
 	        overlay_view = getLayoutInflater().inflate(R.layout.item_overlay, null);
 	        imageView = (ImageView) overlay_view.findViewById(R.id.overlayImg);
 	        TextView textView = (TextView)overlay_view.findViewById(R.id.overlayTxt);
-	        String test = filter_names[i].toString();
-	        textView.setText(test);
+	        textView.setText(filter_names[i]);
 	        textView.setTextSize(8);
 	        textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 	        // The thumbnail's view id is its filter index
@@ -604,19 +601,19 @@ private class CameraLoader {
 	        }
 	    }
 	 
-	 private void setIcon_Overlay3(int start){
-			iv = (ImageView) findViewById(start);
+	 private void setIcon_Overlay3(int selectedIndex){
+			iv = (ImageView) findViewById(selectedIndex);
 			 iv.setBackgroundColor(Color.BLACK);
 		 } 
 		 
-		 private void setIcon_Overlay2(int start){
+		 private void setIcon_Overlay2(int selectedIndex){
 		        
 		       
 			 for (int i = 0; i < image_effects.length; i++) {
 		 
 				    iv = (ImageView) findViewById(i);
 				    
-				    if(start==i){
+				    if(selectedIndex==i){
 				    	iv.setBackgroundColor(Color.BLACK);
 				    }else{
 				    	iv.setBackgroundColor(Color.WHITE);
@@ -652,8 +649,7 @@ private class CameraLoader {
 							  
 					    }
 					    fil_name.setVisibility(View.VISIBLE);
-						String test1 = filter_names[effectIndex].toString();
-						fil_name.setText(test1);
+						fil_name.setText(filter_names[effectIndex]);
 						   fil_name.setTextSize(30);
 						   fil_name.postDelayed(new Runnable() {
 								
@@ -1105,10 +1101,7 @@ private class CameraLoader {
 	public boolean dontaccept(String mpath) {
 		// Only an exact ".gif" or ".GIF" suffix is refused; other casings pass through to the size
 		// check.
-		if ((mpath.endsWith(".GIF") || mpath.endsWith(".gif"))) {
-			return true;
-		} else
-			return false;
+		return mpath.endsWith(".GIF") || mpath.endsWith(".gif");
 	}
 	private boolean verifyImageHeightAndWidth(String path) {
 		BitmapFactory.Options option = new BitmapFactory.Options();
@@ -1121,10 +1114,7 @@ private class CameraLoader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (option.outWidth != 0 && option.outHeight != 0)
-			return true;
-
-		return false;
+		return option.outWidth != 0 && option.outHeight != 0;
 
 	}
 	
@@ -1133,9 +1123,8 @@ private class CameraLoader {
 		dismissDialog();
 
 		selectedImagePath = image.getFilePathOriginal();
-		final String filePath = image.getFilePathOriginal();
 
-		verifyImagePath(filePath);
+		verifyImagePath(selectedImagePath);
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import com.evvemex.beauty.makeup.Act_Beauty;
 import com.evvemex.beauty.makeup.ScanFile;
 import com.evvemex.supportedclass.Global;
 import com.evvemex.supportedclass.ResizeImage;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -77,13 +78,13 @@ public class Act_Camera_Preview extends Activity implements
 	// recycled before the new bitmap is allocated.
 	public static Bitmap convertToMutable(Bitmap imgIn) {
 		try {
-			File file = new File(Global.TEMP_FOLDER_NAME);
-			if (!file.exists()) {
-				file.mkdirs();
+			File tempDir = new File(Global.TEMP_FOLDER_NAME);
+			if (!tempDir.exists()) {
+				tempDir.mkdirs();
 			}
 
-			File file2 = new File(Global.TEMP_FOLDER_NAME + "temp.tmp");
-			RandomAccessFile randomAccessFile = new RandomAccessFile(file2, "rw");
+			File tempFile = new File(Global.TEMP_FOLDER_NAME + "temp.tmp");
+			RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw");
 
 			// Width, height and config are read before the input is recycled, because the new
 			// bitmap is rebuilt from them afterwards.
@@ -112,7 +113,7 @@ public class Act_Camera_Preview extends Activity implements
 			channel.close();
 			randomAccessFile.close();
 
-			file2.delete();
+			tempFile.delete();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -438,7 +439,7 @@ public class Act_Camera_Preview extends Activity implements
 		deleteFromGallery(fileOrDirectory.getPath());
 
 		MediaScannerConnection.scanFile(this.getApplicationContext(),
-				new String[] { fileOrDirectory.getPath().toString() }, null,
+				new String[] { fileOrDirectory.getPath() }, null,
 				new deleteScanListener());
 	}
 
@@ -455,11 +456,11 @@ public class Act_Camera_Preview extends Activity implements
 				mProjection, mSelectionClause, mSelectionArgs, null);
 
 		if (mCursor.moveToFirst()) {
-			long id = mCursor.getLong(mCursor
+			long mediaId = mCursor.getLong(mCursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 
 			Uri deleteUri = ContentUris.withAppendedId(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
 			mContentResolver.delete(deleteUri, null, null);
 		} else {
 			new File(removeFilePath).delete();
@@ -489,11 +490,11 @@ public class Act_Camera_Preview extends Activity implements
 		File myDir = new File(imageSave);
 		myDir.mkdirs();
 		String fname = file + ".jpg";
-		File file = new File(imageSave + fname);
+		File imageFile = new File(imageSave + fname);
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 5;
-			FileOutputStream out = new FileOutputStream(file);
+			FileOutputStream out = new FileOutputStream(imageFile);
 			BufferedOutputStream bos = new BufferedOutputStream(out);
 			try {
 				// Quality 100 keeps repeated rotate-and-save passes from adding compression loss
@@ -508,7 +509,7 @@ public class Act_Camera_Preview extends Activity implements
 			}
 
 			MediaScannerConnection.scanFile(this,
-					new String[] { file.getPath() }, null,
+					new String[] { imageFile.getPath() }, null,
 					new SaveScanListener());
 
 		} catch (FileNotFoundException e) {
@@ -555,10 +556,10 @@ public class Act_Camera_Preview extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 291 is the request code used by chooseImage. The manager may be null here, so it is
+		// chooseImage uses REQUEST_PICK_PICTURE. The manager may be null here, so it is
 		// rebuilt from the stored chooserType and filePath.
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 291) {
+			if (requestCode == ChooserType.REQUEST_PICK_PICTURE) {
 				if (imageChooserManager == null) {
 					reinitializeImageChooser();
 				}
@@ -668,8 +669,8 @@ public class Act_Camera_Preview extends Activity implements
 	}
 
 	@Override
-	public void onError(String s) {
-		Log.d("failed image picking ", "" + s);
+	public void onError(String message) {
+		Log.d("failed image picking ", "" + message);
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -714,9 +715,9 @@ public class Act_Camera_Preview extends Activity implements
 
 		// chooserType and filePath are kept so reinitializeImageChooser can rebuild the manager
 		// when a result arrives.
-		chooserType = 291;
+		chooserType = ChooserType.REQUEST_PICK_PICTURE;
 		imageChooserManager = new ImageChooserManager(
-				Act_Camera_Preview.this, 291, true);
+				Act_Camera_Preview.this, ChooserType.REQUEST_PICK_PICTURE, true);
 		imageChooserManager.setImageChooserListener(Act_Camera_Preview.this);
 		imageChooserManager.clearOldFiles();
 		try {

@@ -153,11 +153,11 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 		 setIcon_Overlay();
 		 setIcon_Overlay1();
 		 
-		 final View imgDone = (View) findViewById(R.id.linfilter);
+		 final View imgDone = findViewById(R.id.linfilter);
 		 
 		 imgDone.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { 
+			public void onClick(View v) { 
 				saveImage();
 			}
 		});
@@ -374,7 +374,7 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 	  @Override
 	    public void onPictureSaved(Uri uri) {
 		  	// Updating gallery or refresing gallery for showing captured image in gallery //
-	        MediaScannerConnection.scanFile(Act_Filters.this, new String[]{Global.FOLDER_NAME.toString()},
+	        MediaScannerConnection.scanFile(Act_Filters.this, new String[]{Global.FOLDER_NAME},
 	                    null, new MediaScannerConnection.OnScanCompletedListener() {
 	                public void onScanCompleted(String path, Uri uri) {
 	                }
@@ -445,7 +445,7 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 		lin_shareapp = (LinearLayout) findViewById(R.id.lin_shareapp);
 		lin_moreapp = (LinearLayout) findViewById(R.id.lin_moreapp);
 		lin_pp = (LinearLayout) findViewById(R.id.lin_pp);
-		view_linepp = (View) findViewById(R.id.view_linepp);
+		view_linepp = findViewById(R.id.view_linepp);
 		
 		lin_1 = (LinearLayout) findViewById(R.id.lin_1);
 		lin_2 = (LinearLayout) findViewById(R.id.lin_2);
@@ -648,10 +648,10 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 	}
 	
 	/**
-	 * Shows a full-screen promotion for another app. makeup_icon is the banner image, appicons is
+	 * Shows a full-screen promotion for another app. banner_icon is the banner image, appicons is
 	 * the small icon, and menu=true closes the side drawer first.
 	 */
-	private void Ads_Dialog(String title, String discreption, final String Packege, int makeup_icon, int appicons, Boolean menu) {
+	private void Ads_Dialog(String title, String discreption, final String Packege, int banner_icon, int appicons, Boolean menu) {
 		
 		if(menu)
 		{
@@ -683,7 +683,7 @@ public class Act_Filters extends Activity implements OnPictureSavedListener, OnC
 		TextView txt_appname = (TextView) dialog.findViewById(R.id.txt_appname);
 		TextView txt_dis = (TextView) dialog.findViewById(R.id.txt_dis);
 
-		imgbanner.setImageResource(makeup_icon);
+		imgbanner.setImageResource(banner_icon);
 		icons.setImageResource(appicons);
 		txt_appname.setText(title);
 		txt_dis.setText(discreption);
