@@ -903,7 +903,7 @@ private class CameraLoader {
 		}
 	}
 	
-	public void ShowAd(String filePath){
+	public void showPreview(String filePath){
 		
 		// The active filter is handed to the preview screen through this static field, not through
 		// the intent.
@@ -1001,7 +1001,7 @@ private class CameraLoader {
 		    	 return;
 		     }
 		     // The preview opens only once the picture has been written.
-		     ShowAd(imageStorePath);
+		     showPreview(imageStorePath);
 		     
 		 
 	}

@@ -354,7 +354,6 @@ public class Global {
     }
 
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
         // This uses the density of the system resources. For example, a density of 2.0 and 16 dp
         // give 32 px, with any fraction truncated.
         return (int) (Resources.getSystem().getDisplayMetrics().density * dp);

@@ -177,7 +177,6 @@ public class Act_MakeUp extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         this.context = this;
 
-        getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
