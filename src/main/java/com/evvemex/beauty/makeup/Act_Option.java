@@ -824,7 +824,7 @@ public class Act_Option extends Activity implements View.OnClickListener, ImageC
 			   if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null){
 			    for (File child : fileOrDirectory.listFiles()){
 			    	deleteRecursive(child);
-			    	deleteFromGallery(child.getPath().toString());
+			    	deleteFromGallery(child.getPath());
 			    }
 			   }
 
